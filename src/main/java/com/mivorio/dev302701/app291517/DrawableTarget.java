@@ -1,0 +1,42 @@
+package com.mivorio.dev302701.app291517;
+
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import java.lang.ref.SoftReference;
+
+/**
+ * Delivers a loaded drawable only if the ImageView still carries the request's tag. A recycled
+ * view with a new tag keeps its current image.
+ */
+public final class DrawableTarget implements DrawableCallback {
+    private final SoftReference imageViewRef;
+    private final int requestTag;
+    
+    public DrawableTarget(ImageView imageView, int tag) {
+        // A soft reference, so a pending load does not keep the view alive.
+        imageViewRef = new SoftReference(imageView);
+        requestTag = tag;
+    }
+
+    @Override
+    public final void onDrawableLoaded(Drawable drawable) {
+        //get imageView reference
+        ImageView imageView = (ImageView) imageViewRef.get();
+        if (null != imageView) {
+            //check imageView tag
+            Object tag = imageView.getTag();
+            String message = "Loaded tag: " + tag;
+            if (null != tag && tag instanceof Integer) {
+                Integer integer = (Integer) tag;
+                if (integer.intValue() == requestTag) {
+                    String settingMessage = "setting image: " + integer;
+                    //reset tag
+                    imageView.setTag(null);
+                    //attach drawable to imageView
+                    imageView.setImageDrawable(drawable);
+                }
+            }
+        }
+    }
+}

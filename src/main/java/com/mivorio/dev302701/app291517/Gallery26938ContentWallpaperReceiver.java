@@ -1,0 +1,31 @@
+package com.mivorio.dev302701.app291517;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Toast;
+
+final class Gallery26938ContentWallpaperReceiver extends BroadcastReceiver {
+
+	final Gallery26938_Content content;
+	
+	private Gallery26938ContentWallpaperReceiver (Gallery26938_Content content) {
+		super();
+		this.content = content;
+	}
+
+	// Entry point for the owning content activity
+	Gallery26938ContentWallpaperReceiver (Gallery26938_Content content, byte marker) {
+		this(content);
+	}
+
+	@Override
+	public final void onReceive(Context context, Intent intent) {
+		// Only reacts while the content activity has flagged a wallpaper change in progress.
+		if (content.settingWallpaper) {
+			Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
+			content.onWallpaperSet();
+		}
+	}
+
+}

@@ -1,0 +1,31 @@
+package com.mivorio.dev302701.app291517;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Toast;
+
+final class Gallery26941WallpaperReceiver extends BroadcastReceiver {
+
+	final Gallery26941 gallery;
+	
+	private Gallery26941WallpaperReceiver (Gallery26941 gallery) {
+		super();
+		this.gallery = gallery;
+	}
+
+	// Entry point for the owning gallery activity
+	Gallery26941WallpaperReceiver (Gallery26941 gallery, byte marker) {
+		this(gallery);
+	}
+
+	@Override
+	public final void onReceive(Context context, Intent intent) {
+		// Only reacts while the gallery has flagged a wallpaper change in progress.
+		if (gallery.settingWallpaper) {
+			Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
+			gallery.onWallpaperSet();
+		}
+	}
+
+}

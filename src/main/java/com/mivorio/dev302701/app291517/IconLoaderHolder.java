@@ -1,0 +1,68 @@
+package com.mivorio.dev302701.app291517;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.content.res.TypedArray;
+import android.os.Handler;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+/**
+ * Shared state between the UI thread and the loader thread: the request queue, the cache, and the
+ * icon TypedArray.
+ */
+public final class IconLoaderHolder {
+	final Handler handler;
+	Thread thread;
+	final IconLoader loader;
+	final IconCache cache;
+	final ArrayList queue;
+	
+	private int iconArrayResId;
+
+	WeakReference contextRef;
+	WeakReference arrayRef;
+
+	
+	
+	IconLoaderHolder(IconCache cache, Context context) {
+		// The Handler binds to the looper of the constructing thread, and results are posted back
+		// there.
+		this.handler = new Handler();
+		this.loader = new IconLoader(this);
+		this.contextRef = null;
+		this.arrayRef = null;
+		this.iconArrayResId = 0;
+		
+		this.thread = new Thread(loader);
+		this.cache = cache;
+		this.queue = new ArrayList();
+		
+		iconArrayResId = R.array.activity_icons;
+		this.contextRef = new WeakReference(context);
+		final android.content.res.Resources resources = context.getResources();
+		if(null != resources) {
+			// The array is held only weakly. IconLoader re-obtains it through setResources when it
+			// has been collected.
+			this.arrayRef = new WeakReference(resources.obtainTypedArray(R.array.activity_icons));
+		}
+	}
+	
+	public final void recycleArray() {
+		if(null != arrayRef) {
+			TypedArray array = (TypedArray) arrayRef.get();
+			if (null != array) {
+				array.recycle();
+			}
+		}
+	}
+	
+	public final void setResources(android.content.res.Resources resources) {
+		// The old array is recycled before being replaced, so a stale reference is never reused.
+		recycleArray();
+		if(null != resources) {
+			this.arrayRef = new WeakReference(resources.obtainTypedArray(iconArrayResId));
+		} 
+	}
+}

@@ -1,0 +1,69 @@
+package com.mivorio.dev302701.app291517;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Handler;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+/**
+ * Serves bitmaps by key from a cache, reading misses on one background thread and handing results
+ * back through the handler.
+ */
+public class ImageLoader {
+    static final String TAG = ImageLoader.class.getName();
+
+    /**
+     * Created on the constructing thread, so callbacks are posted to that thread's looper.
+     */
+    final Handler handler = new Handler();
+    final ArrayList pendingRequests;
+    final BitmapCache cache;
+    private final LoaderTask loaderTask = new LoaderTask(this);
+    /**
+     * Held weakly so a pending load never keeps the context alive; once it is collected, misses
+     * are dropped without a callback.
+     */
+    WeakReference contextRef = null;
+    private Thread loaderThread = new Thread(loaderTask);
+
+    private ImageLoader(BitmapCache cache_, Context context) {
+        cache = cache_;
+        pendingRequests = new ArrayList();
+        contextRef = new WeakReference(context);
+    }
+
+    public static ImageLoader create(Context context) {
+        return new ImageLoader(new MemoryBitmapCache(), context);
+    }
+
+    /**
+     * Returns a drawable at once on a cache hit, otherwise queues the request and returns null;
+     * the callback then receives the result later.
+     */
+    public final BitmapDrawable load(String photo, LoadCallback cb) {
+        if (cache.contains(photo)) {
+            Bitmap bmp = cache.get2(photo);
+            // A soft reference can be cleared, so a contained key may still yield null and fall
+            // through to a reload.
+            if (bmp != null) {
+                return new BitmapDrawable(bmp);
+            }
+        }
+        final LoadRequest request = new LoadRequest(this);
+        request.key = photo;
+        request.callback = cb;
+        pendingRequests.add(request);
+        // A Thread can be started only once, so a finished worker is replaced rather than
+        // restarted.
+        if (loaderThread.getState() == Thread.State.NEW)
+            loaderThread.start();
+        else if (loaderThread.getState() == Thread.State.TERMINATED) {
+            loaderThread = new Thread(loaderTask);
+            loaderThread.start();
+        }
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+package com.mivorio.dev302701.app291517;
+
+/**
+ * Decides whether sharing is currently allowed.
+ */
+public abstract interface ShareFilter {
+	public abstract boolean canShare();
+}

@@ -1,0 +1,28 @@
+package com.mivorio.dev302701.app291517;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Starts the animation later, unless the view has been collected or is GONE by then.
+ */
+final class ShowAnimationTask implements Runnable {
+    private final WeakReference viewRef;
+    private final Animation animation;
+
+    public ShowAnimationTask(View view, Animation animation) {
+        viewRef = new WeakReference(view);
+        this.animation = animation;
+    }
+
+    @Override
+    public final void run() {
+        View view = (View) viewRef.get();
+        Animation animation = this.animation;
+        if (null != view && null != animation && View.GONE != view.getVisibility()) {
+            view.startAnimation(animation);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.mivorio.dev302701.app291517;
+
+/**
+ * Empty type with a package-private constructor. Its only shown instance is in TokenHolder.
+ */
+public final class Token {
+	Token() {
+		
+	}
+}
