@@ -72,14 +72,14 @@ public class DashboardAdapter extends BaseAdapter {
             styles.recycle();
         }
         if (imageLoader != null)
-            imageLoader.release();
+            imageLoader.recycleArray();
     }
 
     final public void updateResources(Context context) {
         if (context != null && imageLoader != null) {
             final Resources resources = context.getResources();
             if (resources != null) {
-                imageLoader.updateResources(resources);
+                imageLoader.setResources(resources);
             }
         }
     }
@@ -129,16 +129,16 @@ public class DashboardAdapter extends BaseAdapter {
                     // queue the icon for background loading when it's not cached
                     if (drawable == null) {
                         final IconRequest request = new IconRequest(loader);
-                        request.position = position;
-                        request.target = target;
-                        loader.pendingRequests.add(request);
+                        request.iconIndex = position;
+                        request.callback = target;
+                        loader.queue.add(request);
                         // A finished thread cannot be restarted, so a new one is made from the
                         // same task.
-                        if (loader.loaderThread.getState() == Thread.State.NEW) {
-                            loader.loaderThread.start();
-                        } else if (loader.loaderThread.getState() == Thread.State.TERMINATED) {
-                            loader.loaderThread = new Thread(loader.loaderTask);
-                            loader.loaderThread.start();
+                        if (loader.thread.getState() == Thread.State.NEW) {
+                            loader.thread.start();
+                        } else if (loader.thread.getState() == Thread.State.TERMINATED) {
+                            loader.thread = new Thread(loader.loader);
+                            loader.thread.start();
                         }
                     }
                     if (drawable != null) {

@@ -48,7 +48,7 @@ public class Gallery26940 extends SherlockActivity
 	
 	private final BroadcastReceiver wallpaperChangeReceiver = new Gallery26940WallpaperReceiver();
 
-	int mGalleryItemSize = 0;
+	int galleryItemSize = 0;
 	private int mNumGridColumns = 0;
 	
 	/**
@@ -113,6 +113,11 @@ public class Gallery26940 extends SherlockActivity
 			// event after this activity calls setStream.
 			settingWallpaper = false;				
 		}
+	}
+	
+	void onWallpaperSet()
+	{
+		settingWallpaper = false;
 	}
 	
 	private Uri copyPhotoToPictures(int itemPosition, boolean isWallpaper)
@@ -557,9 +562,9 @@ public class Gallery26940 extends SherlockActivity
 			
 			// The 4 pixels are taken off each cell's share of the width, so 4 columns on a
 			// 500-pixel display give 500 / 4 - 4 = 121.
-			mGalleryItemSize = (display.getWidth() / mNumGridColumns) - 4;
+			galleryItemSize = (display.getWidth() / mNumGridColumns) - 4;
 			
-			String debugMessage = "onCreate display.getWidth(): " + display.getWidth() + " " + "display.getHeight(): " + display.getHeight() + " " + "mGalleryItemSize: " + mGalleryItemSize + " " + "mNumGridColumns: " + mNumGridColumns;
+			String debugMessage = "onCreate display.getWidth(): " + display.getWidth() + " " + "display.getHeight(): " + display.getHeight() + " " + "galleryItemSize: " + galleryItemSize + " " + "mNumGridColumns: " + mNumGridColumns;
 			
 			galleryAdapter = new Gallery26940GridAdapter(this, this);
 			
@@ -609,7 +614,7 @@ public class Gallery26940 extends SherlockActivity
 		switch (id)
 		{
 		case 0:
-			dialog = DialogFactory.createDialog(this);
+			dialog = DialogFactory.createAboutDialog(this);
 			break;
 			
 		default:

@@ -14,7 +14,7 @@ import android.view.animation.TranslateAnimation;
  */
 public abstract class SlideInPanel {
     boolean shown = false;
-    PanelHost host;
+    NetworkFallback host;
 
     protected void onShow(Activity activity) {
     }
@@ -23,6 +23,9 @@ public abstract class SlideInPanel {
     }
 
     protected void onDestroy(Activity activity) {
+    }
+
+    protected void checkAdState() {
     }
 
     protected abstract boolean isEnabled();

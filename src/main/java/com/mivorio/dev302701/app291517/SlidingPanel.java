@@ -23,7 +23,7 @@ public class SlidingPanel extends LinearLayout {
 
     private boolean isOpen = false;
     private Animation fadeAnimation = null;
-    Animation.AnimationListener animationListener = new HidePanelAnimationListener(this);
+    Animation.AnimationListener animationListener = new SlidingPanelAnimationListener(this);
 
     public SlidingPanel(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -107,6 +107,11 @@ public class SlidingPanel extends LinearLayout {
         private SavedState(Parcel in) {
             super(in);
             value = in.readInt();
+        }
+
+        // Entry point for SavedStateCreator
+        SavedState(Parcel in, byte marker) {
+            this(in);
         }
 
         @Override
