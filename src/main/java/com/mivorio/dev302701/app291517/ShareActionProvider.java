@@ -1,0 +1,59 @@
+package com.mivorio.dev302701.app291517;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.view.View;
+
+import com.actionbarsherlock.view.ActionProvider;
+import com.actionbarsherlock.view.SubMenu;
+
+import java.util.List;
+
+/**
+ * The viewer's share action: a submenu with one item per activity that takes the share intent.
+ * A target is started only while e_2 allows sharing.
+ */
+public class ShareActionProvider extends ActionProvider {
+	
+	final Context c;
+	
+	final String d = "share_history";
+	
+	ShareFilter e_2;
+	
+	public ShareActionProvider(final Context context) {
+		super(context);
+		this.c = context;
+	}
+	
+	public void setShareIntent(final Intent shareIntent) {
+		final ShareTargetModel model = ShareTargetModel.get(c, d);
+		model.setIntent(shareIntent);
+		model.setShareCondition(new ShareEnabledWrapper(this, (byte) 0));
+	}
+	
+	@Override
+	public View onCreateActionView() {
+		return null;
+	}
+	
+	@Override
+	public boolean hasSubMenu() {
+		return true;
+	}
+	
+	@Override
+	public void onPrepareSubMenu(final SubMenu subMenu) {
+		subMenu.clear();
+		final PackageManager packageManager = c.getPackageManager();
+		final List<ResolveInfo> targets = ShareTargetModel.get(c, d).getActivities();
+		for(int i = 0; i < targets.size(); i++) {
+			final ResolveInfo target = targets.get(i);
+			subMenu.add(0, i, i, target.loadLabel(packageManager))
+				.setIcon(target.loadIcon(packageManager))
+				.setOnMenuItemClickListener(new ShareMenuItemClickListener(this, (byte) 0));
+		}
+	}
+}

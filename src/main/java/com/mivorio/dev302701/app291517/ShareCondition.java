@@ -1,0 +1,8 @@
+package com.mivorio.dev302701.app291517;
+
+/**
+ * Asked by ShareTargetModel before it hands out a share target.
+ */
+abstract interface ShareCondition {
+	public abstract boolean canShare();
+}
