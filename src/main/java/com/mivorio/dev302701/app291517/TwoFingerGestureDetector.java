@@ -68,6 +68,36 @@ public final class TwoFingerGestureDetector {
         return ev.getY() - ev.getRawY() + ev.getY(1);
     }
 
+    public final boolean isInProgress() {
+        return inProgress;
+    }
+
+    /**
+     * Starts on the second pointer down and ends when a pointer goes up. Each step's spans are
+     * measured from the last step the listener handled.
+     */
+    public final boolean onTouchEvent(MotionEvent event) {
+        final int action = event.getActionMasked();
+        if (!inProgress) {
+            if (action == MotionEvent.ACTION_POINTER_DOWN && event.getPointerCount() == 2) {
+                reset();
+                down = MotionEvent.obtain(event);
+                update(event);
+                inProgress = true;
+            }
+        } else if (action == MotionEvent.ACTION_MOVE) {
+            update(event);
+            if (listener.onScale(this)) {
+                down.recycle();
+                down = MotionEvent.obtain(event);
+            }
+        } else if (action == MotionEvent.ACTION_POINTER_UP || action == MotionEvent.ACTION_UP
+                || action == MotionEvent.ACTION_CANCEL) {
+            reset();
+        }
+        return true;
+    }
+
     /**
      * Recycles the held events; both must not be used after this.
      */
