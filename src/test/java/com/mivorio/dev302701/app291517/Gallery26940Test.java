@@ -35,7 +35,7 @@ import org.robolectric.util.ReflectionHelpers;
 public class Gallery26940Test {
     static final String PHOTO = "Gallery26940/gallery_291517_302701_26940/photo_2.jpg";
 
-    static RoboMenuItem contextItem(int group, int position) {
+    public static RoboMenuItem contextItem(int group, int position) {
         RoboMenuItem item = new RoboMenuItem(position);
         item.setGroupId(group);
         return item;
@@ -60,7 +60,7 @@ public class Gallery26940Test {
     }
 
     /** Delivers the broadcast as a device does, with the registering activity as the context. */
-    static void wallpaperChanged(android.app.Activity activity) {
+    public static void wallpaperChanged(android.app.Activity activity) {
         Intent changed = new Intent(Intent.ACTION_WALLPAPER_CHANGED);
         for (android.content.BroadcastReceiver receiver : shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(changed)) {
             receiver.onReceive(activity, changed);
@@ -68,7 +68,7 @@ public class Gallery26940Test {
     }
 
     @Test
-    public void gridShowsThumbnailsWithoutAds() throws Exception {
+    public void gridShowsThumbnailsWithoutAdsAndOpensTheTappedPhoto() throws Exception {
         Gallery26940 gallery = Robolectric.buildActivity(Gallery26940.class).setup().get();
         final GridView grid = (GridView) gallery.findViewById(R.id.gridview);
         assertEquals(3, grid.getAdapter().getCount());
@@ -76,6 +76,11 @@ public class Gallery26940Test {
         DashboardTest.waitFor(() -> ((ImageView) cell.findViewById(R.id.thumbnail)).getDrawable() != null);
         assertEquals(gallery.galleryItemSize, cell.findViewById(R.id.thumbnail).getLayoutParams().width);
         assertEquals(0, ((LinearLayout) gallery.findViewById(R.id.contentLayout)).getChildCount());
+
+        grid.performItemClick(cell, 1, 1);
+        Intent viewer = shadowOf(gallery).getNextStartedActivity();
+        assertEquals(Gallery26940_Content.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(1, viewer.getIntExtra("index_position", -1));
     }
 
     @Test
