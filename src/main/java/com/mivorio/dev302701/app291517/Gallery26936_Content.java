@@ -1,22 +1,15 @@
 package com.mivorio.dev302701.app291517;
 
-import android.app.Dialog;
 import android.content.BroadcastReceiver;
-import android.content.Intent;
-import android.content.IntentFilter;
-import android.os.Bundle;
-import android.support.v4.view.ViewPager;
-
-import com.actionbarsherlock.app.SherlockFragmentActivity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 /**
- * Pages through this gallery's photos, starting at the "index_position" extra.
+ * Pages through this gallery's photos.
  */
-public class Gallery26936_Content extends SherlockFragmentActivity implements ShareFilter
+public class Gallery26936_Content extends PhotoViewerActivity
 {
 	Gallery26936PagerAdapter pagerAdapter;
-	
-	PhotoViewPager pager;
 	
 	boolean wallpaperPending = false;
 	
@@ -24,157 +17,46 @@ public class Gallery26936_Content extends SherlockFragmentActivity implements Sh
 	
 	ImageViewTouchBase.DisplayType viewerMode = ImageViewTouchBase.DisplayType.FIT_TO_SCREEN;
 	
-	private final BroadcastReceiver wallpaperChangeReceiver = new Gallery26936ContentWallpaperReceiver(this);
-	
-	private ShareActionProvider shareProvider;
-	
 	void clearPendingWallpaper()
 	{
 		wallpaperPending = false;
 	}
 	
 	@Override
-	public boolean canShare()
+	void onSettingWallpaper()
 	{
-		return !isFinishing();
-	}
-	
-	private String getPhotoAssetPath()
-	{
-		return "Gallery26936/gallery_291517_302701_26936/" + getResources().getStringArray(R.array.Gallery26936_photo_files)[pager.getCurrentItem()];
-	}
-	
-	private void updateShareIntent()
-	{
-		if(shareProvider != null)
-		{
-			shareProvider.setShareIntent(WallpaperSupport.createShareIntent(getPhotoAssetPath()));
-		}
+		wallpaperPending = true;
 	}
 	
 	@Override
-	public void onBackPressed()
+	boolean toggleInfo()
 	{
-		LifecycleHelper.handleBackPressed(this);
-		super.onBackPressed();
+		captionsVisible = !captionsVisible;
+		return captionsVisible;
 	}
 	
 	@Override
-	public void onCreate(Bundle savedInstanceState)
+	String getPhotoAssetPath(int position)
 	{
-		super.onCreate(savedInstanceState);
-		
-		setContentView(R.layout.photo_viewer);
-		
-		registerReceiver(wallpaperChangeReceiver, new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED));
-		
-		ActivityHelper.configureActionBar(getSupportActionBar(), true);
-		
-		pager = (PhotoViewPager) findViewById(R.id.pager);
+		return "Gallery26936/gallery_291517_302701_26936/" + getResources().getStringArray(R.array.Gallery26936_photo_files)[position];
+	}
+	
+	@Override
+	FragmentStatePagerAdapter createPagerAdapter()
+	{
 		pagerAdapter = new Gallery26936PagerAdapter(this, getSupportFragmentManager());
-		pager.setAdapter(pagerAdapter);
-		// After a restart the pager restores its own page.
-		if(savedInstanceState == null)
-		{
-			pager.setCurrentItem(getIntent().getIntExtra("index_position", 0));
-		}
-		pager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener()
-		{
-			@Override
-			public void onPageSelected(int position)
-			{
-				updateShareIntent();
-			}
-		});
-		
-		TrackingHelper.startTracking(this);
+		return pagerAdapter;
 	}
 	
 	@Override
-	protected Dialog onCreateDialog(int id)
+	Fragment getLivePage(int position)
 	{
-		return (id == 0) ? DialogFactory.createAboutDialog(this) : super.onCreateDialog(id);
+		return pagerAdapter.getExistingFragment(position);
 	}
 	
 	@Override
-	public boolean onCreateOptionsMenu(com.actionbarsherlock.view.Menu menu)
+	BroadcastReceiver createWallpaperReceiver()
 	{
-		getSupportMenuInflater().inflate(R.menu.photo_viewer_menu, menu);
-		menu.findItem(R.id.set_wallpaper).setVisible(!WallpaperSupport.isRestricted());
-		shareProvider = (ShareActionProvider) menu.findItem(R.id.share).getActionProvider();
-		shareProvider.e_2 = this;
-		updateShareIntent();
-		return super.onCreateOptionsMenu(menu);
-	}
-	
-	@Override
-	public void onDestroy()
-	{
-		LifecycleHelper.onDestroyed(this);
-		
-		super.onDestroy();
-		unregisterReceiver(wallpaperChangeReceiver);
-	}
-	
-	@Override
-	public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item)
-	{
-		switch(item.getItemId())
-		{
-		case R.id.set_wallpaper:
-			if(WallpaperSupport.setWallpaper(this, getPhotoAssetPath()))
-			{
-				wallpaperPending = true;
-			}
-			return true;
-		case R.id.info:
-			captionsVisible = !captionsVisible;
-			for(int i = 0; i < pagerAdapter.getCount(); i++)
-			{
-				PhotoViewerFragment page = (PhotoViewerFragment) pagerAdapter.getExistingFragment(i);
-				if(page != null)
-				{
-					page.setPanelVisible(captionsVisible);
-				}
-			}
-			return true;
-		default:
-			return ActivityHelper.handleMenuItem(this, item) || super.onOptionsItemSelected(item);
-		}
-	}
-	
-	@Override
-	protected void onPause()
-	{
-		LifecycleHelper.releaseResources();
-		LifecycleHelper.onPaused(this);
-		
-		super.onPause();
-	}
-	
-	@Override
-	protected void onResume()
-	{
-		super.onResume();
-		
-		LifecycleHelper.onResumed(this);
-		// The share targets' model is shared by the viewers, so it is pointed back at this photo.
-		updateShareIntent();
-	}
-	
-	@Override
-	protected void onStart()
-	{
-		super.onStart();
-		
-		LifecycleHelper.onStarted();
-	}
-	
-	@Override
-	protected void onStop()
-	{
-		super.onStop();
-		
-		LifecycleHelper.onStopped();
+		return new Gallery26936ContentWallpaperReceiver(this);
 	}
 }

@@ -1,34 +1,17 @@
 package com.mivorio.dev302701.app291517;
 
-import android.app.Dialog;
 import android.content.BroadcastReceiver;
-import android.content.Intent;
-import android.content.IntentFilter;
-import android.os.Bundle;
-import android.view.ContextMenu;
-import android.view.Display;
-import android.view.View;
 import android.widget.AdapterView;
-import android.widget.GridView;
-import android.widget.LinearLayout;
-
-import com.actionbarsherlock.app.ActionBar;
-import com.actionbarsherlock.app.SherlockActivity;
+import android.widget.BaseAdapter;
 
 /**
- * The grid of this gallery's thumbnails; a long press offers "set as wallpaper" and "share".
+ * The grid of this gallery's thumbnails.
  */
-public class Gallery26939 extends SherlockActivity
+public class Gallery26939 extends GalleryGridActivity
 {
 	Gallery26939GridAdapter galleryAdapter;
 	
-	int themeId = -1;
-	
-	private final boolean wallpaperAllowed = !WallpaperSupport.isRestricted();
-	
 	boolean settingWallpaper = false;
-	
-	private final BroadcastReceiver wallpaperChangeReceiver = new Gallery26939WallpaperReceiver(this, (byte) 0);
 	
 	int galleryItemSize = 0;
 	
@@ -37,145 +20,41 @@ public class Gallery26939 extends SherlockActivity
 		settingWallpaper = false;
 	}
 	
-	private String getPhotoAssetPath(int itemPosition)
+	@Override
+	void onSettingWallpaper()
+	{
+		settingWallpaper = true;
+	}
+	
+	@Override
+	int getLayoutId()
+	{
+		return R.layout.photo_index_gallery26939;
+	}
+	
+	@Override
+	String getPhotoAssetPath(int itemPosition)
 	{
 		return "Gallery26939/gallery_291517_302701_26939/" + getResources().getStringArray(R.array.Gallery26939_photo_files)[itemPosition];
 	}
 	
 	@Override
-	public void onBackPressed()
+	BaseAdapter createGridAdapter(int thumbnailSize)
 	{
-		LifecycleHelper.handleBackPressed(this);
-		super.onBackPressed();
-	}
-	
-	@Override
-	public boolean onContextItemSelected(android.view.MenuItem item)
-	{
-		// The group id picks the action and the item id is the grid position.
-		switch(item.getGroupId())
-		{
-		case 1:
-			if(WallpaperSupport.setWallpaper(this, getPhotoAssetPath(item.getItemId())))
-			{
-				settingWallpaper = true;
-			}
-			return true;
-		case 3:
-			WallpaperSupport.share(this, getPhotoAssetPath(item.getItemId()));
-			return true;
-		default:
-			return super.onContextItemSelected(item);
-		}
-	}
-	
-	@Override
-	public void onCreate(Bundle savedInstanceState)
-	{
-		super.onCreate(savedInstanceState);
-		
-		setContentView(R.layout.photo_index_gallery26939);
-		
-		registerReceiver(wallpaperChangeReceiver, new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED));
-		
-		themeId = ActivityHelper.getActivityIndex(this);
-		
-		final ActionBar actionBar = getSupportActionBar();
-		ActivityHelper.configureActionBar(actionBar, false);
-		ActivityHelper.setupNavigationList(actionBar, themeId);
-		
-		// As many columns as fit squares of a third of the display's smaller side.
-		Display display = getWindowManager().getDefaultDisplay();
-		int numGridColumns = (int) Math.ceil(display.getWidth() / (double) Math.min(display.getWidth() / 3, display.getHeight() / 3));
-		galleryItemSize = (display.getWidth() / numGridColumns) - 4;
-		
-		GridView galleryView = (GridView) findViewById(R.id.gridview);
+		galleryItemSize = thumbnailSize;
 		galleryAdapter = new Gallery26939GridAdapter(this, this);
-		galleryView.setNumColumns(numGridColumns);
-		galleryView.setAdapter(galleryAdapter);
-		registerForContextMenu(galleryView);
-		galleryView.setOnItemClickListener(new Gallery26939ItemClickListener(this));
-		
-		LifecycleHelper.setupContentLayout(this, (LinearLayout) findViewById(R.id.contentLayout));
-		
-		TrackingHelper.startTracking(this);
+		return galleryAdapter;
 	}
 	
 	@Override
-	public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo)
+	AdapterView.OnItemClickListener createItemClickListener()
 	{
-		super.onCreateContextMenu(menu, v, menuInfo);
-		
-		menu.setHeaderTitle(R.string.photo_context_menu_title);
-		
-		int position = ((AdapterView.AdapterContextMenuInfo) menuInfo).position;
-		if(wallpaperAllowed)
-		{
-			menu.add(1, position, 0, R.string.photo_context_menu_wallpaper);
-		}
-		menu.add(3, position, 0, R.string.photo_context_menu_share);
+		return new Gallery26939ItemClickListener(this);
 	}
 	
 	@Override
-	protected Dialog onCreateDialog(int id)
+	BroadcastReceiver createWallpaperReceiver()
 	{
-		return (id == 0) ? DialogFactory.createAboutDialog(this) : super.onCreateDialog(id);
-	}
-	
-	@Override
-	public boolean onCreateOptionsMenu(com.actionbarsherlock.view.Menu menu)
-	{
-		getSupportMenuInflater().inflate(R.menu.default_options_menu, menu);
-		return super.onCreateOptionsMenu(menu);
-	}
-	
-	@Override
-	public void onDestroy()
-	{
-		LifecycleHelper.onDestroyed(this);
-		
-		super.onDestroy();
-		unregisterReceiver(wallpaperChangeReceiver);
-	}
-	
-	@Override
-	public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item)
-	{
-		return ActivityHelper.handleMenuItem(this, item) || super.onOptionsItemSelected(item);
-	}
-	
-	@Override
-	protected void onPause()
-	{
-		LifecycleHelper.releaseResources();
-		LifecycleHelper.onPaused(this);
-		
-		super.onPause();
-	}
-	
-	@Override
-	protected void onResume()
-	{
-		super.onResume();
-		
-		LifecycleHelper.onResumed(this);
-	}
-	
-	@Override
-	protected void onStart()
-	{
-		super.onStart();
-		
-		LifecycleHelper.onStarted();
-		
-		ActivityHelper.selectNavigationItem(getSupportActionBar(), themeId);
-	}
-	
-	@Override
-	protected void onStop()
-	{
-		super.onStop();
-		
-		LifecycleHelper.onStopped();
+		return new Gallery26939WallpaperReceiver(this, (byte) 0);
 	}
 }
