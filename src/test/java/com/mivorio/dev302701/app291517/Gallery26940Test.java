@@ -73,7 +73,8 @@ public class Gallery26940Test {
         final GridView grid = (GridView) gallery.findViewById(R.id.gridview);
         assertEquals(3, grid.getAdapter().getCount());
         final View cell = grid.getAdapter().getView(1, null, grid);
-        DashboardTest.waitFor(() -> ((ImageView) cell.findViewById(R.id.thumbnail)).getDrawable() != null);
+        // The loaded thumbnail takes the place of the layout's placeholder and clears the tag.
+        DashboardTest.waitFor(() -> cell.findViewById(R.id.thumbnail).getTag() == null);
         assertEquals(gallery.galleryItemSize, cell.findViewById(R.id.thumbnail).getLayoutParams().width);
         assertEquals(0, ((LinearLayout) gallery.findViewById(R.id.contentLayout)).getChildCount());
 

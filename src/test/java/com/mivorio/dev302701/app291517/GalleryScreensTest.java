@@ -43,7 +43,7 @@ public class GalleryScreensTest {
 
             final GridView grid = (GridView) gallery.findViewById(R.id.gridview);
             final ImageView thumbnail = (ImageView) grid.getAdapter().getView(2, null, grid).findViewById(R.id.thumbnail);
-            DashboardTest.waitFor(() -> thumbnail.getDrawable() != null);
+            DashboardTest.waitFor(() -> thumbnail.getTag() == null);
             int expected = BitmapFactory.decodeStream(gallery.getAssets().open(folder + "thumb_3.jpg")).getPixel(5, 5);
             assertEquals(name, expected, ((BitmapDrawable) thumbnail.getDrawable()).getBitmap().getPixel(5, 5));
 
