@@ -39,9 +39,9 @@ public class Gallery26936 extends GalleryGridActivity
 	}
 	
 	@Override
-	BaseAdapter createGridAdapter(int thumbnailSize)
+	BaseAdapter createGridAdapter(int itemSize)
 	{
-		thumbnailSize = thumbnailSize;
+		thumbnailSize = itemSize;
 		galleryAdapter = new Gallery26936GridAdapter(this, this);
 		return galleryAdapter;
 	}

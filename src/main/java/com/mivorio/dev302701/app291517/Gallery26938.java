@@ -39,9 +39,9 @@ public class Gallery26938 extends GalleryGridActivity
 	}
 	
 	@Override
-	BaseAdapter createGridAdapter(int thumbnailSize)
+	BaseAdapter createGridAdapter(int itemSize)
 	{
-		thumbnailSize = thumbnailSize;
+		thumbnailSize = itemSize;
 		galleryAdapter = new Gallery26938GridAdapter(this, this);
 		return galleryAdapter;
 	}

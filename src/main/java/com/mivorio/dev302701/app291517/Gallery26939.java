@@ -39,9 +39,9 @@ public class Gallery26939 extends GalleryGridActivity
 	}
 	
 	@Override
-	BaseAdapter createGridAdapter(int thumbnailSize)
+	BaseAdapter createGridAdapter(int itemSize)
 	{
-		galleryItemSize = thumbnailSize;
+		galleryItemSize = itemSize;
 		galleryAdapter = new Gallery26939GridAdapter(this, this);
 		return galleryAdapter;
 	}

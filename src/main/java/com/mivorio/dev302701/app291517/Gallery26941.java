@@ -39,9 +39,9 @@ public class Gallery26941 extends GalleryGridActivity
 	}
 	
 	@Override
-	BaseAdapter createGridAdapter(int thumbnailSize)
+	BaseAdapter createGridAdapter(int itemSize)
 	{
-		galleryItemSize = thumbnailSize;
+		galleryItemSize = itemSize;
 		galleryAdapter = new Gallery26941GridAdapter(this, this);
 		return galleryAdapter;
 	}

@@ -33,7 +33,7 @@ abstract class GalleryGridActivity extends SherlockActivity
 	abstract String getPhotoAssetPath(int itemPosition);
 	
 	/** Keeps the thumbnail size under the gallery's own name and makes its adapter. */
-	abstract BaseAdapter createGridAdapter(int thumbnailSize);
+	abstract BaseAdapter createGridAdapter(int itemSize);
 	
 	abstract AdapterView.OnItemClickListener createItemClickListener();
 	

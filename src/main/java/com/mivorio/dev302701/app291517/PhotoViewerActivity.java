@@ -18,7 +18,7 @@ import com.actionbarsherlock.app.SherlockFragmentActivity;
  */
 abstract class PhotoViewerActivity extends SherlockFragmentActivity implements ShareFilter
 {
-	PhotoViewPager pager;
+	private PhotoViewPager pager;
 	
 	private BroadcastReceiver wallpaperChangeReceiver;
 	

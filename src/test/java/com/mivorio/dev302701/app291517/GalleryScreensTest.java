@@ -44,6 +44,8 @@ public class GalleryScreensTest {
             final GridView grid = (GridView) gallery.findViewById(R.id.gridview);
             final ImageView thumbnail = (ImageView) grid.getAdapter().getView(2, null, grid).findViewById(R.id.thumbnail);
             DashboardTest.waitFor(() -> thumbnail.getTag() == null);
+            // 320 pixels wide: four columns of 80, less 4.
+            assertEquals(name, 76, thumbnail.getLayoutParams().width);
             int expected = BitmapFactory.decodeStream(gallery.getAssets().open(folder + "thumb_3.jpg")).getPixel(5, 5);
             assertEquals(name, expected, ((BitmapDrawable) thumbnail.getDrawable()).getBitmap().getPixel(5, 5));
 
