@@ -72,7 +72,8 @@ public class Gallery26940 extends SherlockActivity
 	
 	/**
 	 * Reacts to wallpaper changes made by someone else by opening the drawing screen on a new
-	 * photo. It does nothing on API 11 and up, or when this activity set the wallpaper itself.
+	 * photo, below API 11 only. A change this activity made itself is handed on to the top-level
+	 * Gallery26940WallpaperReceiver, which shows the toast.
 	 */
 	private class Gallery26940WallpaperReceiver extends BroadcastReceiver
 	{
@@ -89,8 +90,9 @@ public class Gallery26940 extends SherlockActivity
 			
 			if(settingWallpaper == true)
 			{
-				// We are the ones who sent the change message so ignore it
+				// We are the ones who sent the change message so ignore it, and hand it on for the toast
 				shouldIgnoreIntent = true;
+				new com.mivorio.dev302701.app291517.Gallery26940WallpaperReceiver(Gallery26940.this, (byte) 0).onReceive(context, intent);
 			}
 			
 			if(shouldIgnoreIntent == false)

@@ -139,8 +139,7 @@ public class ImageViewTouchBase extends ImageView {
 	}
 
 	private void center() {
-		RectF offset = getCenter();
-		panBy(offset.left, offset.top);
+		panBy(0F, 0F);
 	}
 
 	public void zoomTo(float scale, float centerX, float centerY) {
@@ -149,14 +148,18 @@ public class ImageViewTouchBase extends ImageView {
 		center();
 	}
 
+	/**
+	 * Moves the image by (dx, dy), no further than keeps it in bounds (see getCenter).
+	 */
 	void panBy(float dx, float dy) {
 		suppMatrix.postTranslate(dx, dy);
+		RectF offset = getCenter();
+		suppMatrix.postTranslate(offset.left, offset.top);
 		setImageMatrix(getImageViewMatrix());
 	}
 
 	void scrollBy(float x, float y) {
 		panBy(x, y);
-		center();
 	}
 
 	public void animateZoomTo(float scale, float x, float y, float durationMs) {

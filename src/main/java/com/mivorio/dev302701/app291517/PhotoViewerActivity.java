@@ -24,6 +24,9 @@ abstract class PhotoViewerActivity extends SherlockFragmentActivity implements S
 	
 	private ShareActionProvider shareProvider;
 	
+	// The viewer's info flag as toggleInfo last returned it; every viewer starts with it on.
+	private boolean infoVisible = true;
+	
 	abstract String getPhotoAssetPath(int position);
 	
 	abstract FragmentStatePagerAdapter createPagerAdapter();
@@ -66,6 +69,12 @@ abstract class PhotoViewerActivity extends SherlockFragmentActivity implements S
 		super.onCreate(savedInstanceState);
 		
 		setContentView(R.layout.photo_viewer);
+		
+		// New pages read the viewer's flag, so it is restored before the pager builds any.
+		if(savedInstanceState != null && !savedInstanceState.getBoolean("infoVisible"))
+		{
+			infoVisible = toggleInfo();
+		}
 		
 		wallpaperChangeReceiver = createWallpaperReceiver();
 		registerReceiver(wallpaperChangeReceiver, new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED));
@@ -129,7 +138,7 @@ abstract class PhotoViewerActivity extends SherlockFragmentActivity implements S
 			}
 			return true;
 		case R.id.info:
-			boolean infoVisible = toggleInfo();
+			infoVisible = toggleInfo();
 			for(int i = 0; i < pager.getAdapter().getCount(); i++)
 			{
 				PhotoViewerFragment page = (PhotoViewerFragment) getLivePage(i);
@@ -161,6 +170,14 @@ abstract class PhotoViewerActivity extends SherlockFragmentActivity implements S
 		LifecycleHelper.onResumed(this);
 		// The share targets' model is shared by the viewers, so it is pointed back at this photo.
 		updateShareIntent();
+	}
+	
+	@Override
+	protected void onSaveInstanceState(Bundle outState)
+	{
+		super.onSaveInstanceState(outState);
+		
+		outState.putBoolean("infoVisible", infoVisible);
 	}
 	
 	@Override

@@ -1,6 +1,5 @@
 package com.mivorio.dev302701.app291517;
 
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -42,12 +41,7 @@ public class PhotoViewerFragment extends Fragment
 		// The tag names the photo this view waits for, so a late load for another one is dropped.
 		String assetKey = args.getString("assetKey");
 		photo.setTag(assetKey);
-		BitmapDrawable cached = ImageLoader.create(getActivity()).load(assetKey, new PhotoPagerBitmapCallback(photo, assetKey));
-		if (cached != null)
-		{
-			photo.setImageBitmapReset(cached.getBitmap());
-			photo.setTag(null);
-		}
+		ImageLoader.create(getActivity()).load(assetKey, new PhotoPagerBitmapCallback(photo, assetKey));
 		
 		((TextView) page.findViewById(R.id.photo_title)).setText(args.getString("title"));
 		((TextView) page.findViewById(R.id.photo_caption)).setText(args.getString("caption"));

@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -104,10 +105,13 @@ public class Gallery26940Test {
         gallery.onContextItemSelected(contextItem(1, 0));
         assertTrue(gallery.settingWallpaper);
         assertArrayEquals(gallery.getAssets().open("Gallery26940/gallery_291517_302701_26940/photo_1.jpg").readAllBytes(), WallpaperShadow.wallpaper);
-        // The change it caused is not taken for someone else's.
+        // The change it caused is not taken for someone else's: it toasts once, the next one not.
+        wallpaperChanged(gallery);
         wallpaperChanged(gallery);
         assertEquals(false, gallery.settingWallpaper);
         assertEquals(null, shadowOf(gallery).getNextStartedActivity());
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals("Wallpaper set successfully", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -1,10 +1,13 @@
 package com.mivorio.dev302701.app291517;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.RectF;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.PagerAdapter;
 import android.view.MotionEvent;
@@ -167,8 +170,13 @@ public class ImageViewTouchTest {
 		send(view, MotionEvent.ACTION_MOVE, 160, 200);
 		send(view, MotionEvent.ACTION_UP, 160, 200);
 		assertEquals(-240F, view.getBitmapRect().left, 0.5F);
-		// the runnables read the real clock, so idling runs the whole 500 ms animation
-		idle(600);
+		// the runnables read the real clock, so the frames run until the 500 ms have passed; no
+		// frame shows the background beside the image
+		ShadowLooper looper = shadowOf(Looper.getMainLooper());
+		while (!looper.isIdle()) {
+			looper.runOneTask();
+			assertTrue("a gap at the right edge", view.getBitmapRect().right > 399.5F);
+		}
 		assertEquals(-400F, view.getBitmapRect().left, 0.5F);
 	}
 

@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,7 +53,9 @@ public class Start {
 
     static boolean iconsShown(ListView list) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (((ImageView) list.getChildAt(i).findViewById(R.id.dashboard_thumbnail)).getDrawable() == null) {
+            // setImageBitmap(null) leaves an empty BitmapDrawable until the icon arrives.
+            Drawable icon = ((ImageView) list.getChildAt(i).findViewById(R.id.dashboard_thumbnail)).getDrawable();
+            if (!(icon instanceof BitmapDrawable) || ((BitmapDrawable) icon).getBitmap() == null) {
                 return false;
             }
         }
