@@ -155,20 +155,22 @@ public class ViewerTest {
     }
 
     @Test
-    public void recreatingKeepsThePageAndTheHiddenInfo() throws Exception {
+    public void recreatingKeepsTheHiddenInfoAndThePage() throws Exception {
         ActivityController<? extends SherlockFragmentActivity> controller = open("26936", 0);
-        pager(controller.get()).setCurrentItem(2);
         controller.get().onOptionsItemSelected(DashboardTest.menuItem(controller.get(), R.id.info));
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        // A page built after the recreation follows the hidden info, and one press shows it again.
+        pager(controller.get()).setCurrentItem(2);
+        settle(pager(controller.get()));
+        assertEquals(View.GONE, page(controller.get()).findViewById(R.id.info_panel).getVisibility());
+        controller.get().onOptionsItemSelected(DashboardTest.menuItem(controller.get(), R.id.info));
+        assertEquals(View.VISIBLE, page(controller.get()).findViewById(R.id.info_panel).getVisibility());
+
         controller.recreate();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, pager(controller.get()).getCurrentItem());
         assertEquals("Harbour 3", title(controller.get()));
         assertNotNull(sharedPhoto(controller.get()));
-        // A page built after the recreation follows the hidden info, and one press shows it again.
-        pager(controller.get()).setCurrentItem(0);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.GONE, page(controller.get()).findViewById(R.id.info_panel).getVisibility());
-        controller.get().onOptionsItemSelected(DashboardTest.menuItem(controller.get(), R.id.info));
-        assertEquals(View.VISIBLE, page(controller.get()).findViewById(R.id.info_panel).getVisibility());
     }
 }
