@@ -133,10 +133,12 @@ public class DashboardAdapter extends BaseAdapter {
                         request.callback = target;
                         loader.queue.add(request);
                         // A finished thread cannot be restarted, so a new one is made from the
-                        // same task.
+                        // same task whenever a request finds the queue empty, as the last thread
+                        // may have stopped or be about to; the new one waits in IconLoader until
+                        // the ones before it are done.
                         if (loader.thread.getState() == Thread.State.NEW) {
                             loader.thread.start();
-                        } else if (loader.thread.getState() == Thread.State.TERMINATED) {
+                        } else if (loader.queue.size() == 1) {
                             loader.thread = new Thread(loader.loader);
                             loader.thread.start();
                         }

@@ -92,6 +92,9 @@ public final class Gallery26936GridAdapter extends BaseAdapter {
                             // A cache hit is shown at once and the tag cleared so the queued
                             // callback does not apply.
                             rowHolder.thumbnail.setTag(null);
+                        } else {
+                            // A reused view shows the placeholder until its own photo arrives.
+                            rowHolder.thumbnail.setImageResource(R.drawable.ic_launcher_icon);
                         }
                     }
                 }

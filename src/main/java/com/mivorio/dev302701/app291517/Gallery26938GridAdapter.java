@@ -89,6 +89,9 @@ public final class Gallery26938GridAdapter extends BaseAdapter {
                             // On a cache hit the tag is cleared so no pending callback replaces
                             // the image.
                             rowHolder.thumbnail.setTag(null);
+                        } else {
+                            // A reused view shows the placeholder until its own photo arrives.
+                            rowHolder.thumbnail.setImageResource(R.drawable.ic_launcher_icon);
                         }
                     }
                 }

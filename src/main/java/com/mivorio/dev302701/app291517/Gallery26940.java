@@ -230,6 +230,8 @@ public class Gallery26940 extends SherlockActivity
 			{
 				e.printStackTrace();
 				String err = "IOException: " + e;
+				// A missing or partial copy is removed, so the wallpaper path finds no file to offer.
+				outputFile.delete();
 			}
 		}
 		
@@ -246,7 +248,7 @@ public class Gallery26940 extends SherlockActivity
 		String photoAssetPath = "";
 		String[] pathArray = getResources().getStringArray(R.array.Gallery26940_photo_files);
 	
-		if(pathArray[itemPosition] != "")
+		if(!"".equals(pathArray[itemPosition]))
 		{
 			photoAssetPath = "Gallery26940/gallery_291517_302701_26940/"+pathArray[itemPosition];
 		}
@@ -370,6 +372,7 @@ public class Gallery26940 extends SherlockActivity
 							settingWallpaper = true;
 							is = getResources().getAssets().open(photoAssetPath);
 							WallpaperManager.getInstance(this).setStream(is);
+							is.close();
 						}	
 						catch(IOException e)
 						{
@@ -420,6 +423,10 @@ public class Gallery26940 extends SherlockActivity
 					        	values.put(MediaStore.Images.Media.DATA, absolutePath);
 					            wallpaperUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 					        }
+					    	if (cursorThumb != null)
+					    	{
+					    		cursorThumb.close();
+					    	}
 							
 							if(wallpaperUri != null)
 							{
@@ -445,6 +452,7 @@ public class Gallery26940 extends SherlockActivity
 											settingWallpaper = true;
 											is = getResources().getAssets().open(photoAssetPath);
 											WallpaperManager.getInstance(this).setStream(is);
+											is.close();
 										}	
 										catch(IOException except)
 										{

@@ -100,6 +100,10 @@ public final class Gallery26941GridAdapter extends BaseAdapter {
 				                gridTileHolder.thumbnail.setImageDrawable(bitmapDrawable1);
 				                gridTileHolder.thumbnail.setTag(null);
 				            }
+				            else {
+				                // A reused view shows the placeholder until its own photo arrives.
+				                gridTileHolder.thumbnail.setImageResource(R.drawable.ic_launcher_icon);
+				            }
 					 	}
 	         
 			        }

@@ -7,6 +7,8 @@ import android.os.Handler;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * Shared state between the UI thread and the loader thread: the request queue, the cache, and the
@@ -17,7 +19,7 @@ public final class IconLoaderHolder {
 	Thread thread;
 	final IconLoader loader;
 	final IconCache cache;
-	final ArrayList queue;
+	final List queue;
 	
 	private int iconArrayResId;
 
@@ -37,7 +39,7 @@ public final class IconLoaderHolder {
 		
 		this.thread = new Thread(loader);
 		this.cache = cache;
-		this.queue = new ArrayList();
+		this.queue = Collections.synchronizedList(new ArrayList());
 		
 		iconArrayResId = R.array.activity_icons;
 		this.contextRef = new WeakReference(context);

@@ -7,6 +7,8 @@ import android.os.Handler;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * Serves bitmaps by key from a cache, reading misses on one background thread and handing results
@@ -19,7 +21,10 @@ public class ImageLoader {
      * Created on the constructing thread, so callbacks are posted to that thread's looper.
      */
     final Handler handler = new Handler();
-    final ArrayList pendingRequests;
+    /**
+     * Shared by the UI thread, the only one that adds, and the worker, which removes.
+     */
+    final List pendingRequests;
     final BitmapCache cache;
     private final LoaderTask loaderTask = new LoaderTask(this);
     /**
@@ -31,7 +36,7 @@ public class ImageLoader {
 
     private ImageLoader(BitmapCache cache_, Context context) {
         cache = cache_;
-        pendingRequests = new ArrayList();
+        pendingRequests = Collections.synchronizedList(new ArrayList());
         contextRef = new WeakReference(context);
     }
 
@@ -56,11 +61,12 @@ public class ImageLoader {
         request.key = photo;
         request.callback = cb;
         pendingRequests.add(request);
-        // A Thread can be started only once, so a finished worker is replaced rather than
-        // restarted.
+        // A Thread can be started only once, so a new worker is made whenever a request finds the
+        // queue empty, as the last worker may have stopped or be about to; the new one waits in
+        // LoaderTask until the ones before it are done.
         if (loaderThread.getState() == Thread.State.NEW)
             loaderThread.start();
-        else if (loaderThread.getState() == Thread.State.TERMINATED) {
+        else if (pendingRequests.size() == 1) {
             loaderThread = new Thread(loaderTask);
             loaderThread.start();
         }

@@ -52,7 +52,9 @@ final class WallpaperSupport {
             }
         }
         try {
-            WallpaperManager.getInstance(activity).setStream(activity.getAssets().open(assetPath));
+            InputStream in = activity.getAssets().open(assetPath);
+            WallpaperManager.getInstance(activity).setStream(in);
+            in.close();
             return true;
         } catch (IOException e) {
             Toast.makeText(activity, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();

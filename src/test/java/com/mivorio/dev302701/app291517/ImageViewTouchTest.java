@@ -49,6 +49,13 @@ public class ImageViewTouchTest {
 	}
 
 	private void send(View view, int action, float... xy) {
+		MotionEvent event = obtain(action, xy);
+		view.onTouchEvent(event);
+		event.recycle();
+		time += 10;
+	}
+
+	private MotionEvent obtain(int action, float... xy) {
 		int n = xy.length / 2;
 		MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[n];
 		MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[n];
@@ -65,10 +72,7 @@ public class ImageViewTouchTest {
 		if (action == MotionEvent.ACTION_DOWN) {
 			downTime = time;
 		}
-		MotionEvent event = MotionEvent.obtain(downTime, time, action, n, props, coords, 0, 0, 1F, 1F, 0, 0, 0, 0);
-		view.onTouchEvent(event);
-		event.recycle();
-		time += 10;
+		return MotionEvent.obtain(downTime, time, action, n, props, coords, 0, 0, 1F, 1F, 0, 0, 0, 0);
 	}
 
 	// a one-finger drag in steps of (dx, dy), held still before it lifts so it does not fling
@@ -126,6 +130,15 @@ public class ImageViewTouchTest {
 		send(view, MotionEvent.ACTION_MOVE, 190, 200, 210, 200);
 		assertEquals(0.9F, view.getScale(), 0.001F);
 		assertRect(20, 110, 380, 290, view);
+	}
+
+	@Test
+	public void spansGiveTheSecondPointersScreenPosition() {
+		// pointers at (50, 60) and (150, 80) on the screen, in a view whose top left is at (100, 40)
+		MotionEvent event = obtain(MotionEvent.ACTION_MOVE, 50, 60, 150, 80);
+		event.offsetLocation(-100, -40);
+		assertEquals(150F, TwoFingerGestureDetector.getSpanX(event), 0.01F);
+		assertEquals(80F, TwoFingerGestureDetector.getSpanY(event), 0.01F);
 	}
 
 	@Test
