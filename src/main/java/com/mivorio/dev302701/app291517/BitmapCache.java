@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
  * Lookup contract for bitmaps keyed by asset path.
  */
 public interface BitmapCache {
-    Bitmap get2(String photo);
+    Bitmap get(String photo);
     void put(String photo, Bitmap bitmap);
     boolean contains(String photo);
 }

@@ -18,7 +18,7 @@ final class CacheDelivery implements Runnable {
     @Override
     public final void run() {
         if (request.callback != null) {
-            Bitmap bitmap = owner.loader.cache.get2(request.key);
+            Bitmap bitmap = owner.loader.cache.get(request.key);
             // If the soft reference was cleared since queuing, no callback is made.
             if (bitmap != null)
                 request.callback.onLoaded(new BitmapDrawable(bitmap));

@@ -50,7 +50,7 @@ public class ImageLoader {
      */
     public final BitmapDrawable load(String photo, LoadCallback cb) {
         if (cache.contains(photo)) {
-            Bitmap bmp = cache.get2(photo);
+            Bitmap bmp = cache.get(photo);
             // A soft reference can be cleared, so a contained key may still yield null and fall
             // through to a reload.
             if (bmp != null) {

@@ -25,7 +25,7 @@ final class LoaderTask implements Runnable {
             while (loader.pendingRequests.size() > 0) {
                 final LoadRequest request = (LoadRequest) loader.pendingRequests.remove(0);
                 // Reload when the key is absent or its soft reference has been cleared.
-                if (!loader.cache.contains(request.key) || loader.cache.get2(request.key) == null) {
+                if (!loader.cache.contains(request.key) || loader.cache.get(request.key) == null) {
                     final Context context = loader.contextRef != null ? (Context) loader.contextRef.get() : null;
                     // With no live context the request is dropped and its callback never runs.
                     if (context != null) {

@@ -11,7 +11,7 @@ import java.util.HashMap;
 public final class MemoryBitmapCache implements BitmapCache {
     private final HashMap map = new HashMap();
     @Override
-    public final Bitmap get2(String photo) {
+    public final Bitmap get(String photo) {
         // Callers must check contains first; a missing key makes map.get return null and this line
         // throws.
         return (Bitmap) ((SoftReference) map.get(photo)).get();

@@ -112,7 +112,7 @@ abstract class PhotoViewerActivity extends SherlockFragmentActivity implements S
 		getSupportMenuInflater().inflate(R.menu.photo_viewer_menu, menu);
 		menu.findItem(R.id.set_wallpaper).setVisible(!WallpaperSupport.isRestricted());
 		shareProvider = (ShareActionProvider) menu.findItem(R.id.share).getActionProvider();
-		shareProvider.e_2 = this;
+		shareProvider.shareFilter = this;
 		updateShareIntent();
 		return super.onCreateOptionsMenu(menu);
 	}

@@ -13,23 +13,23 @@ import java.util.List;
 
 /**
  * The viewer's share action: a submenu with one item per activity that takes the share intent.
- * A target is started only while e_2 allows sharing.
+ * A target is started only while shareFilter allows sharing.
  */
 public class ShareActionProvider extends ActionProvider {
 	
-	final Context c;
+	final Context context;
 	
-	final String d = "share_history";
+	final String historyFileName = "share_history";
 	
-	ShareFilter e_2;
+	ShareFilter shareFilter;
 	
 	public ShareActionProvider(final Context context) {
 		super(context);
-		this.c = context;
+		this.context = context;
 	}
 	
 	public void setShareIntent(final Intent shareIntent) {
-		final ShareTargetModel model = ShareTargetModel.get(c, d);
+		final ShareTargetModel model = ShareTargetModel.get(context, historyFileName);
 		model.setIntent(shareIntent);
 		model.setShareCondition(new ShareEnabledWrapper(this, (byte) 0));
 	}
@@ -47,8 +47,8 @@ public class ShareActionProvider extends ActionProvider {
 	@Override
 	public void onPrepareSubMenu(final SubMenu subMenu) {
 		subMenu.clear();
-		final PackageManager packageManager = c.getPackageManager();
-		final List<ResolveInfo> targets = ShareTargetModel.get(c, d).getActivities();
+		final PackageManager packageManager = context.getPackageManager();
+		final List<ResolveInfo> targets = ShareTargetModel.get(context, historyFileName).getActivities();
 		for(int i = 0; i < targets.size(); i++) {
 			final ResolveInfo target = targets.get(i);
 			subMenu.add(0, i, i, target.loadLabel(packageManager))

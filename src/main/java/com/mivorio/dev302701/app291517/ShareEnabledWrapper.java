@@ -1,7 +1,7 @@
 package com.mivorio.dev302701.app291517;
 
 /**
- * Delegates canShare to the provider's e_2, answering false when it is null.
+ * Delegates canShare to the provider's shareFilter, answering false when it is null.
  */
 final class ShareEnabledWrapper implements ShareCondition {
 	
@@ -19,8 +19,8 @@ final class ShareEnabledWrapper implements ShareCondition {
 	@Override
 	public final boolean canShare() {
 		boolean targetResult = false;
-		if(this.provider.e_2 != null) {
-			targetResult = this.provider.e_2.canShare();
+		if(this.provider.shareFilter != null) {
+			targetResult = this.provider.shareFilter.canShare();
 		}
 		return targetResult;
 	}

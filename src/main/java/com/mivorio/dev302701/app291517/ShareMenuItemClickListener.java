@@ -22,10 +22,10 @@ final class ShareMenuItemClickListener implements MenuItem.OnMenuItemClickListen
 	
 	@Override
 	public final boolean onMenuItemClick(final MenuItem item) {
-		final Intent launchIntent = ShareTargetModel.get(provider.c, provider.d).chooseActivity(item.getItemId());
+		final Intent launchIntent = ShareTargetModel.get(provider.context, provider.historyFileName).chooseActivity(item.getItemId());
     // A null intent means no activity was chosen, and nothing is started.
     if (launchIntent != null) {
-    	provider.c.startActivity(launchIntent);
+    	provider.context.startActivity(launchIntent);
     } 
     // Always reports the click as consumed.
     return true;

@@ -62,7 +62,7 @@ public class ShareActionProviderTest {
 		viewer = Robolectric.buildActivity(Viewer.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		ShareActionProvider provider = (ShareActionProvider) viewer.menu.findItem(SHARE).getActionProvider();
-		provider.e_2 = () -> allowed;
+		provider.shareFilter = () -> allowed;
 		provider.setShareIntent(new Intent(Intent.ACTION_SEND).setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, PHOTO));
 		// Choosing the share item makes the platform menu prepare the provider's submenu.
 		viewer.menu.performIdentifierAction(SHARE, 0);
@@ -112,7 +112,7 @@ public class ShareActionProviderTest {
 
 	@Test
 	public void outOfRangeIndexChoosesNothing() {
-		ShareTargetModel model = ShareTargetModel.get(viewer, viewer.provider.d);
+		ShareTargetModel model = ShareTargetModel.get(viewer, viewer.provider.historyFileName);
 		assertNull(model.chooseActivity(2));
 		assertNull(model.chooseActivity(-1));
 	}
