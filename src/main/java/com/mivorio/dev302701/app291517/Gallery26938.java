@@ -55,6 +55,6 @@ public class Gallery26938 extends GalleryGridActivity
 	@Override
 	BroadcastReceiver createWallpaperReceiver()
 	{
-		return new Gallery26938WallpaperReceiver(this, (byte) 0);
+		return new Gallery26938WallpaperReceiver(this);
 	}
 }

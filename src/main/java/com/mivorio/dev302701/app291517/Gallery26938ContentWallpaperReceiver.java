@@ -9,14 +9,9 @@ final class Gallery26938ContentWallpaperReceiver extends BroadcastReceiver {
 
 	final Gallery26938_Content content;
 	
-	private Gallery26938ContentWallpaperReceiver (Gallery26938_Content content) {
+	Gallery26938ContentWallpaperReceiver(Gallery26938_Content content) {
 		super();
 		this.content = content;
-	}
-
-	// Entry point for the owning content activity
-	Gallery26938ContentWallpaperReceiver (Gallery26938_Content content, byte marker) {
-		this(content);
 	}
 
 	@Override

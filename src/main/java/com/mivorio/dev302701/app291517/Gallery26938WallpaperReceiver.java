@@ -9,14 +9,9 @@ final class Gallery26938WallpaperReceiver extends BroadcastReceiver {
 
 	final Gallery26938 gallery;
 	
-	private Gallery26938WallpaperReceiver (Gallery26938 gallery) {
+	Gallery26938WallpaperReceiver(Gallery26938 gallery) {
 		super();
 		this.gallery = gallery;
-	}
-
-	// Entry point for the owning gallery activity
-	Gallery26938WallpaperReceiver (Gallery26938 gallery, byte marker) {
-		this(gallery);
 	}
 
 	@Override

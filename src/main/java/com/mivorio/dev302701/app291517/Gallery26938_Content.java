@@ -57,6 +57,6 @@ public class Gallery26938_Content extends PhotoViewerActivity
 	@Override
 	BroadcastReceiver createWallpaperReceiver()
 	{
-		return new Gallery26938ContentWallpaperReceiver(this, (byte) 0);
+		return new Gallery26938ContentWallpaperReceiver(this);
 	}
 }

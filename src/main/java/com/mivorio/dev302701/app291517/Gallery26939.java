@@ -55,6 +55,6 @@ public class Gallery26939 extends GalleryGridActivity
 	@Override
 	BroadcastReceiver createWallpaperReceiver()
 	{
-		return new Gallery26939WallpaperReceiver(this, (byte) 0);
+		return new Gallery26939WallpaperReceiver(this);
 	}
 }

@@ -9,14 +9,9 @@ final class Gallery26939ContentWallpaperReceiver extends BroadcastReceiver {
 
 	final Gallery26939_Content content;
 	
-	private Gallery26939ContentWallpaperReceiver (Gallery26939_Content content) {
+	Gallery26939ContentWallpaperReceiver(Gallery26939_Content content) {
 		super();
 		this.content = content;
-	}
-
-	// Entry point for the owning content activity
-	Gallery26939ContentWallpaperReceiver (Gallery26939_Content content, byte marker) {
-		this(content);
 	}
 
 	@Override

@@ -9,14 +9,9 @@ final class Gallery26939WallpaperReceiver extends BroadcastReceiver {
 
 	final Gallery26939 gallery;
 	
-	private Gallery26939WallpaperReceiver (Gallery26939 gallery) {
+	Gallery26939WallpaperReceiver(Gallery26939 gallery) {
 		super();
 		this.gallery = gallery;
-	}
-
-	// Entry point for the owning gallery activity
-	Gallery26939WallpaperReceiver (Gallery26939 gallery, byte marker) {
-		this(gallery);
 	}
 
 	@Override

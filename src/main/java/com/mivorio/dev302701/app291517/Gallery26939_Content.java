@@ -57,6 +57,6 @@ public class Gallery26939_Content extends PhotoViewerActivity
 	@Override
 	BroadcastReceiver createWallpaperReceiver()
 	{
-		return new Gallery26939ContentWallpaperReceiver(this, (byte) 0);
+		return new Gallery26939ContentWallpaperReceiver(this);
 	}
 }

@@ -92,7 +92,7 @@ public class Gallery26940 extends SherlockActivity
 			{
 				// We are the ones who sent the change message so ignore it, and hand it on for the toast
 				shouldIgnoreIntent = true;
-				new com.mivorio.dev302701.app291517.Gallery26940WallpaperReceiver(Gallery26940.this, (byte) 0).onReceive(context, intent);
+				new com.mivorio.dev302701.app291517.Gallery26940WallpaperReceiver(Gallery26940.this).onReceive(context, intent);
 			}
 			
 			if(shouldIgnoreIntent == false)

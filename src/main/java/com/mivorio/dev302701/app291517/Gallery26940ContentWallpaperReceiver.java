@@ -9,14 +9,9 @@ final class Gallery26940ContentWallpaperReceiver extends BroadcastReceiver {
 
 	final Gallery26940_Content content;
 	
-	private Gallery26940ContentWallpaperReceiver (Gallery26940_Content content) {
+	Gallery26940ContentWallpaperReceiver(Gallery26940_Content content) {
 		super();
 		this.content = content;
-	}
-
-	// Entry point for the owning content activity
-	Gallery26940ContentWallpaperReceiver (Gallery26940_Content content, byte marker) {
-		this(content);
 	}
 
 	@Override

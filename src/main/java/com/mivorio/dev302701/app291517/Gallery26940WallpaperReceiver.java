@@ -9,14 +9,9 @@ final class Gallery26940WallpaperReceiver extends BroadcastReceiver {
 
 	final Gallery26940 gallery;
 	
-	private Gallery26940WallpaperReceiver (Gallery26940 gallery) {
+	Gallery26940WallpaperReceiver(Gallery26940 gallery) {
 		super();
 		this.gallery = gallery;
-	}
-
-	// Entry point for the owning gallery activity
-	Gallery26940WallpaperReceiver (Gallery26940 gallery, byte marker) {
-		this(gallery);
 	}
 
 	@Override

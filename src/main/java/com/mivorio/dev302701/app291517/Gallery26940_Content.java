@@ -57,6 +57,6 @@ public class Gallery26940_Content extends PhotoViewerActivity
 	@Override
 	BroadcastReceiver createWallpaperReceiver()
 	{
-		return new Gallery26940ContentWallpaperReceiver(this, (byte) 0);
+		return new Gallery26940ContentWallpaperReceiver(this);
 	}
 }

@@ -55,6 +55,6 @@ public class Gallery26941 extends GalleryGridActivity
 	@Override
 	BroadcastReceiver createWallpaperReceiver()
 	{
-		return new Gallery26941WallpaperReceiver(this, (byte) 0);
+		return new Gallery26941WallpaperReceiver(this);
 	}
 }

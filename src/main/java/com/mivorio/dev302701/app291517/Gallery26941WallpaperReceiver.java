@@ -9,14 +9,9 @@ final class Gallery26941WallpaperReceiver extends BroadcastReceiver {
 
 	final Gallery26941 gallery;
 	
-	private Gallery26941WallpaperReceiver (Gallery26941 gallery) {
+	Gallery26941WallpaperReceiver(Gallery26941 gallery) {
 		super();
 		this.gallery = gallery;
-	}
-
-	// Entry point for the owning gallery activity
-	Gallery26941WallpaperReceiver (Gallery26941 gallery, byte marker) {
-		this(gallery);
 	}
 
 	@Override

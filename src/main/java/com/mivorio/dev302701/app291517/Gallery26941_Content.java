@@ -57,6 +57,6 @@ public class Gallery26941_Content extends PhotoViewerActivity
 	@Override
 	BroadcastReceiver createWallpaperReceiver()
 	{
-		return new WallpaperSetReceiver(this, (byte) 0);
+		return new WallpaperSetReceiver(this);
 	}
 }

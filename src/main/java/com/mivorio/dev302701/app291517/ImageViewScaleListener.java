@@ -8,13 +8,8 @@ final class ImageViewScaleListener implements ScaleCallback
 	
 	final ImageViewTouch view;
 	
-  private ImageViewScaleListener(final ImageViewTouch imageViewTouch) {
+  ImageViewScaleListener(final ImageViewTouch imageViewTouch) {
   	this.view = imageViewTouch;
-  }
-  
-  // package-visible entry point to the private constructor
-  ImageViewScaleListener(final ImageViewTouch imageViewTouch, byte unused) {
-  	this(imageViewTouch);
   }
   
 	@Override

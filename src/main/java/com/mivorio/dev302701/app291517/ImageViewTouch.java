@@ -29,7 +29,7 @@ public class ImageViewTouch extends ImageViewTouchBase {
 	}
 
 	private void init(Context context) {
-		final ScaleCallback callback = new ImageViewScaleListener(this, (byte)0);
+		final ScaleCallback callback = new ImageViewScaleListener(this);
 		scaleDetector = new TwoFingerGestureDetector(context, new GestureListener() {
 			@Override
 			public boolean onScale(TwoFingerGestureDetector detector) {

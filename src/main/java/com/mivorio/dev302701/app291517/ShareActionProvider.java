@@ -31,7 +31,7 @@ public class ShareActionProvider extends ActionProvider {
 	public void setShareIntent(final Intent shareIntent) {
 		final ShareTargetModel model = ShareTargetModel.get(context, historyFileName);
 		model.setIntent(shareIntent);
-		model.setShareCondition(new ShareEnabledWrapper(this, (byte) 0));
+		model.setShareCondition(new ShareEnabledWrapper(this));
 	}
 	
 	@Override
@@ -53,7 +53,7 @@ public class ShareActionProvider extends ActionProvider {
 			final ResolveInfo target = targets.get(i);
 			subMenu.add(0, i, i, target.loadLabel(packageManager))
 				.setIcon(target.loadIcon(packageManager))
-				.setOnMenuItemClickListener(new ShareMenuItemClickListener(this, (byte) 0));
+				.setOnMenuItemClickListener(new ShareMenuItemClickListener(this));
 		}
 	}
 }

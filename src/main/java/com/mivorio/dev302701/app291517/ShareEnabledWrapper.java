@@ -7,13 +7,8 @@ final class ShareEnabledWrapper implements ShareCondition {
 	
 	final ShareActionProvider provider;
 	
-	private ShareEnabledWrapper(final ShareActionProvider actionProvider) {
+	ShareEnabledWrapper(final ShareActionProvider actionProvider) {
 		this.provider = actionProvider;
-	}
-	
-	// package-visible entry point to the private constructor
-	ShareEnabledWrapper(final ShareActionProvider actionProvider, byte unused) {
-		this(actionProvider);
 	}
 	
 	@Override

@@ -11,14 +11,9 @@ final class ShareMenuItemClickListener implements MenuItem.OnMenuItemClickListen
 	
 	final ShareActionProvider provider;
 	
-	private ShareMenuItemClickListener(final ShareActionProvider actionProvider) {
+	ShareMenuItemClickListener(final ShareActionProvider actionProvider) {
   	this.provider = actionProvider;
   }
-	
-	// package-visible entry point to the private constructor
-	ShareMenuItemClickListener(final ShareActionProvider actionProvider, byte unused) {
-		this(actionProvider);
-	}
 	
 	@Override
 	public final boolean onMenuItemClick(final MenuItem item) {

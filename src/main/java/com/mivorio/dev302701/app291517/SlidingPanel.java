@@ -104,14 +104,9 @@ public class SlidingPanel extends LinearLayout {
     static class SavedState extends View.BaseSavedState {
         int value;
 
-        private SavedState(Parcel in) {
+        SavedState(Parcel in) {
             super(in);
             value = in.readInt();
-        }
-
-        // Entry point for SavedStateCreator
-        SavedState(Parcel in, byte marker) {
-            this(in);
         }
 
         @Override

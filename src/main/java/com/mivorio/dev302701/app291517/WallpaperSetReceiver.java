@@ -13,16 +13,10 @@ final class WallpaperSetReceiver extends BroadcastReceiver
 	
 	final Gallery26941_Content content;
 	
-	private WallpaperSetReceiver(final Gallery26941_Content fragment)
+	WallpaperSetReceiver(final Gallery26941_Content fragment)
 	{
 		super();
 		this.content = fragment;
-	}
-	
-	// package-visible entry point to the private constructor
-	WallpaperSetReceiver(final Gallery26941_Content fragment, byte unused)
-	{
-		this(fragment);
 	}
 	
 	@Override
