@@ -28,11 +28,10 @@ public class SlidingPanel extends LinearLayout {
     public SlidingPanel(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.SlidingPanel, 0, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SlidingPanel, 0, 0);
 
-        // Index 0 is the first attribute in StyleableAttrs.SlidingPanel. The duration is in
-        // milliseconds and falls back to 300 when the attribute is absent.
-        duration = a.getInt(0, 300); //second arg is the default
+        // The duration is in milliseconds and falls back to 300 when the attribute is absent.
+        duration = a.getInt(R.styleable.SlidingPanel_slideDuration, 300); //second arg is the default
         // The TypedArray has to be recycled once the value is read.
         a.recycle();
 
