@@ -165,10 +165,10 @@ public class ImageViewTouchBase extends ImageView {
 	public void animateZoomTo(float scale, float x, float y, float durationMs) {
 		float startScale = getScale();
 		float speed = (scale - startScale) / durationMs;
-		handler.post(new FlingRunnable(this, durationMs, System.currentTimeMillis(), startScale, speed, x, y));
+		handler.post(new AnimatedZoomRunnable(this, durationMs, System.currentTimeMillis(), startScale, speed, x, y));
 	}
 
 	void scrollByAnimated(float dx, float dy) {
-		handler.post(new ZoomAnimationRunnable(this, System.currentTimeMillis(), dx, dy));
+		handler.post(new AnimatedScrollRunnable(this, System.currentTimeMillis(), dx, dy));
 	}
 }

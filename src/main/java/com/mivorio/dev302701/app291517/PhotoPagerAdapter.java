@@ -19,9 +19,9 @@ public final class PhotoPagerAdapter extends FragmentStatePagerAdapter {
 	private Map fragmentRefs = new HashMap();
 
 	final Gallery26941_Content content;
-	public PhotoPagerAdapter(final Gallery26941_Content fragment, FragmentManager fm) {
+	public PhotoPagerAdapter(final Gallery26941_Content content, FragmentManager fm) {
 		super(fm);
-		this.content = fragment;
+		this.content = content;
 	}
 	
 	/**

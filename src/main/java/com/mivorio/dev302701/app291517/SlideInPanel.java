@@ -52,12 +52,12 @@ public abstract class SlideInPanel {
      * Returns true whenever a view was added, for either direction, even when canShow was false
      * and no slide-out was scheduled.
      */
-    public boolean show(Activity activity, ViewGroup likedBox, SlideDirection direction) {
+    public boolean show(Activity activity, ViewGroup container, SlideDirection direction) {
         boolean result = false;
-        if (activity != null && likedBox != null) {
+        if (activity != null && container != null) {
             final View view = createView(activity.getLayoutInflater());
             if (view != null) {
-                likedBox.addView(view);
+                container.addView(view);
 
                 TranslateAnimation ta;
                 Handler h;

@@ -13,10 +13,10 @@ final class WallpaperSetReceiver extends BroadcastReceiver
 	
 	final Gallery26941_Content content;
 	
-	WallpaperSetReceiver(final Gallery26941_Content fragment)
+	WallpaperSetReceiver(final Gallery26941_Content content)
 	{
 		super();
-		this.content = fragment;
+		this.content = content;
 	}
 	
 	@Override

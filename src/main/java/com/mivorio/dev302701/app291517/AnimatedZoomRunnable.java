@@ -3,7 +3,7 @@ package com.mivorio.dev302701.app291517;
 /**
  * Zooms linearly from startScale at scaleSpeed per millisecond until the duration elapses.
  */
-final class FlingRunnable implements Runnable
+final class AnimatedZoomRunnable implements Runnable
 {
 	
 	final ImageViewTouchBase view;
@@ -15,7 +15,7 @@ final class FlingRunnable implements Runnable
 	final float centerX;
 	final float centerY;
 	
-	FlingRunnable(ImageViewTouchBase imageView, float duration, long startTime, float startScale, float scaleSpeed, float centerX, float centerY)
+	AnimatedZoomRunnable(ImageViewTouchBase imageView, float duration, long startTime, float startScale, float scaleSpeed, float centerX, float centerY)
 	{
 		this.view = imageView;
 		

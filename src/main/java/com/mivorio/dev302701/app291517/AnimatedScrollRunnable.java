@@ -5,7 +5,7 @@ import android.graphics.RectF;
 /**
  * Pans the view toward the target over 500 ms with cubic ease-out, reposting itself each frame.
  */
-final class ZoomAnimationRunnable implements Runnable
+final class AnimatedScrollRunnable implements Runnable
 {
 	final ImageViewTouchBase view;
 	
@@ -17,7 +17,7 @@ final class ZoomAnimationRunnable implements Runnable
   float lastX;
   float lastY;
   
-  ZoomAnimationRunnable(ImageViewTouchBase imageView, long startTime, float targetX, float targetY)
+  AnimatedScrollRunnable(ImageViewTouchBase imageView, long startTime, float targetX, float targetY)
   {
   	this.view = imageView;
   	
