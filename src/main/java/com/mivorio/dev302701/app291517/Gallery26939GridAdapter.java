@@ -88,17 +88,17 @@ public final class Gallery26939GridAdapter extends BaseAdapter {
 			        	if (gridTileHolder.thumbnail != null) {
 				        	// Example: an index entry "a.jpg" loads
 				        	// "Gallery26939/gallery_291517_302701_26939/a.jpg".
-				        	String eFileName = "Gallery26939/gallery_291517_302701_26939/" + indexFiles[position];
-						 	final ImageViewBitmapCallback callback1 = new ImageViewBitmapCallback(gridTileHolder.thumbnail, eFileName);
+				        	String fileName = "Gallery26939/gallery_291517_302701_26939/" + indexFiles[position];
+						 	final ImageViewBitmapCallback callback = new ImageViewBitmapCallback(gridTileHolder.thumbnail, fileName);
 						 	// The tag marks which file this view now expects, so a late load for a
 						 	// file the recycled view used before can be told apart.
-						 	gridTileHolder.thumbnail.setTag(eFileName);
-					        final BitmapDrawable bitmapDrawable1 = imageLoader.load(eFileName, callback1);                
+						 	gridTileHolder.thumbnail.setTag(fileName);
+					        final BitmapDrawable bitmapDrawable = imageLoader.load(fileName, callback);                
 
 				            // A non-null result means the bitmap was ready at once; the tag is
 				            // cleared so no pending load claims the view.
-				            if (bitmapDrawable1 != null) {
-				                gridTileHolder.thumbnail.setImageDrawable(bitmapDrawable1);
+				            if (bitmapDrawable != null) {
+				                gridTileHolder.thumbnail.setImageDrawable(bitmapDrawable);
 				                gridTileHolder.thumbnail.setTag(null);
 				            }
 				            else {

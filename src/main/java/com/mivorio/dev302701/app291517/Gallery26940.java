@@ -38,15 +38,15 @@ public class Gallery26940 extends SherlockActivity
 {
 	Gallery26940GridAdapter galleryAdapter;
 	
-	int themeId = -1;
-	private int savedThemeId = -1;
+	int activityIndex = -1;
+	private int savedActivityIndex = -1;
 	
 	private boolean wallpaperAllowed;
 	private boolean shareAllowed;
 	
 	boolean settingWallpaper = false;
 	
-	private final BroadcastReceiver wallpaperChangeReceiver = new Gallery26940WallpaperReceiver();
+	private final BroadcastReceiver wallpaperChangeReceiver = new WallpaperChangeReceiver();
 
 	int galleryItemSize = 0;
 	private int mNumGridColumns = 0;
@@ -75,7 +75,7 @@ public class Gallery26940 extends SherlockActivity
 	 * photo, below API 11 only. A change this activity made itself is handed on to the top-level
 	 * Gallery26940WallpaperReceiver, which shows the toast.
 	 */
-	private class Gallery26940WallpaperReceiver extends BroadcastReceiver
+	private class WallpaperChangeReceiver extends BroadcastReceiver
 	{
 		@Override
 		public void onReceive(Context context, Intent intent)
@@ -92,7 +92,7 @@ public class Gallery26940 extends SherlockActivity
 			{
 				// We are the ones who sent the change message so ignore it, and hand it on for the toast
 				shouldIgnoreIntent = true;
-				new com.mivorio.dev302701.app291517.Gallery26940WallpaperReceiver(Gallery26940.this).onReceive(context, intent);
+				new Gallery26940WallpaperReceiver(Gallery26940.this).onReceive(context, intent);
 			}
 			
 			if(shouldIgnoreIntent == false)
@@ -103,7 +103,7 @@ public class Gallery26940 extends SherlockActivity
 				galleryItemNumber = common.createPhoto(R.drawable.wallpaperdrawing); 
 				if(galleryItemNumber >= 0)
 				{
-					Intent startDrawIntent = new Intent(context, com.mivorio.dev302701.app291517.Photo21086.class);
+					Intent startDrawIntent = new Intent(context, Photo21086.class);
 					startDrawIntent.putExtra("photoNumber", galleryItemNumber);
 					startDrawIntent.putExtra(LifecycleHelper.SKIP_AD_ON_NEXT_ACTIVITY_START, true);
 					startDrawIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
@@ -543,17 +543,17 @@ public class Gallery26940 extends SherlockActivity
 		// the create/destroy pair, or the receiver leaks or the unregister call throws.
 		registerReceiver(wallpaperChangeReceiver, wallpaperFilter);
 		
-		if (themeId == -1)
+		if (activityIndex == -1)
 		{
-			// Ask activity factory what the theme should be
-			themeId = ActivityHelper.getActivityIndex(this);
+			// This screen's position in the navigation list
+			activityIndex = ActivityHelper.getActivityIndex(this);
 		}
 		
 		final ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null)
 		{
 			ActivityHelper.configureActionBar(actionBar, false);
-			ActivityHelper.setupNavigationList(actionBar, themeId);
+			ActivityHelper.setupNavigationList(actionBar, activityIndex);
 		}
 		
 		galleryView = (GridView)findViewById(R.id.gridview);
@@ -691,7 +691,7 @@ public class Gallery26940 extends SherlockActivity
 		
 		LifecycleHelper.onStarted();
 		
-		ActivityHelper.selectNavigationItem(getSupportActionBar(), themeId);
+		ActivityHelper.selectNavigationItem(getSupportActionBar(), activityIndex);
 	}
 	
 	@Override

@@ -87,17 +87,17 @@ public final class Gallery26940GridAdapter extends BaseAdapter {
 			        	if (gridTileHolder.thumbnail != null) {
 				        	// Example: "a.jpg" loads
 				        	// "Gallery26940/gallery_291517_302701_26940/a.jpg".
-				        	String eFileName = "Gallery26940/gallery_291517_302701_26940/" + indexFiles[position];
-						 	final ImageViewBitmapCallback callback1 = new ImageViewBitmapCallback(gridTileHolder.thumbnail, eFileName);
+				        	String fileName = "Gallery26940/gallery_291517_302701_26940/" + indexFiles[position];
+						 	final ImageViewBitmapCallback callback = new ImageViewBitmapCallback(gridTileHolder.thumbnail, fileName);
 						 	// The tag records the file this view now expects, so a late load for
 						 	// an earlier file can be told apart.
-						 	gridTileHolder.thumbnail.setTag(eFileName);
-					        final BitmapDrawable bitmapDrawable1 = imageLoader.load(eFileName, callback1);                
+						 	gridTileHolder.thumbnail.setTag(fileName);
+					        final BitmapDrawable bitmapDrawable = imageLoader.load(fileName, callback);                
 
 				            // A ready bitmap is shown at once and the tag cleared so no pending
 				            // load claims the view.
-				            if (bitmapDrawable1 != null) {
-				                gridTileHolder.thumbnail.setImageDrawable(bitmapDrawable1);
+				            if (bitmapDrawable != null) {
+				                gridTileHolder.thumbnail.setImageDrawable(bitmapDrawable);
 				                gridTileHolder.thumbnail.setTag(null);
 				            }
 				            else {

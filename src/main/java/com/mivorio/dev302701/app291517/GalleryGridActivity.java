@@ -22,7 +22,7 @@ import com.actionbarsherlock.app.SherlockActivity;
  */
 abstract class GalleryGridActivity extends SherlockActivity
 {
-	int themeId = -1;
+	int activityIndex = -1;
 	
 	private final boolean wallpaperAllowed = !WallpaperSupport.isRestricted();
 	
@@ -79,11 +79,11 @@ abstract class GalleryGridActivity extends SherlockActivity
 		wallpaperChangeReceiver = createWallpaperReceiver();
 		registerReceiver(wallpaperChangeReceiver, new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED));
 		
-		themeId = ActivityHelper.getActivityIndex(this);
+		activityIndex = ActivityHelper.getActivityIndex(this);
 		
 		final ActionBar actionBar = getSupportActionBar();
 		ActivityHelper.configureActionBar(actionBar, false);
-		ActivityHelper.setupNavigationList(actionBar, themeId);
+		ActivityHelper.setupNavigationList(actionBar, activityIndex);
 		
 		// As many columns as fit squares of a third of the display's smaller side.
 		Display display = getWindowManager().getDefaultDisplay();
@@ -167,7 +167,7 @@ abstract class GalleryGridActivity extends SherlockActivity
 		
 		LifecycleHelper.onStarted();
 		
-		ActivityHelper.selectNavigationItem(getSupportActionBar(), themeId);
+		ActivityHelper.selectNavigationItem(getSupportActionBar(), activityIndex);
 	}
 	
 	@Override
