@@ -209,7 +209,6 @@ public final class AdController implements NetworkFallback {
 
     @Override
     public final void resetFallbackIndex() {
-        String message = "resetting mCurrentFallbackIndex from " + currentFallbackIndex + " to 0";
         currentFallbackIndex = 0;
     }
 
@@ -223,7 +222,6 @@ public final class AdController implements NetworkFallback {
         SlideInPanel cp = null;
 
         final int maxIndex = maxFallbackIndex;
-        String message = "getNextFallbackNetwork starting from: " + (currentFallbackIndex + 1);
         // The pre-increment advances the shared index on every call, even when nothing is chosen.
         // Once it passes maxIndex, later calls pick nothing until a reset.
         for (int i = ++currentFallbackIndex; i <= maxIndex; i++) {
@@ -235,7 +233,6 @@ public final class AdController implements NetworkFallback {
                     emptyListPanel = new EmptyListPanel();
                 }
                 cp = emptyListPanel;
-                String choice = "chose LeadBolt, index: " + i;
                 break;
             }
         }

@@ -26,11 +26,9 @@ public final class DrawableTarget implements DrawableCallback {
         if (null != imageView) {
             //check imageView tag
             Object tag = imageView.getTag();
-            String message = "Loaded tag: " + tag;
             if (null != tag && tag instanceof Integer) {
                 Integer integer = (Integer) tag;
                 if (integer.intValue() == requestTag) {
-                    String settingMessage = "setting image: " + integer;
                     //reset tag
                     imageView.setTag(null);
                     //attach drawable to imageView

@@ -68,7 +68,6 @@ public final class Gallery26936PagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public final Object instantiateItem(ViewGroup container, int position) {
-        String msg = ("instantiateItem: pos " + position + " visible: " + content.captionsVisible);
         Object frag = super.instantiateItem(container, position);
         if (frag != null) {
             // Every item is assumed to be a PhotoViewerFragment; any other type throws here.

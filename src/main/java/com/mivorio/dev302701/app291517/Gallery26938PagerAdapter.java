@@ -94,7 +94,6 @@ public final class Gallery26938PagerAdapter extends FragmentStatePagerAdapter {
 
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
-		String message = "instantiateItem: pos " + position + " visible: " + content.infoVisible;
 		// The superclass may hand back a restored fragment instead of calling getItem, so the
 		// reference is recorded here for both cases.
 		Object obj = super.instantiateItem(container, position);

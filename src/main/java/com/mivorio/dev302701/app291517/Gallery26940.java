@@ -229,7 +229,6 @@ public class Gallery26940 extends SherlockActivity
 			catch (IOException e)
 			{
 				e.printStackTrace();
-				String err = "IOException: " + e;
 				// A missing or partial copy is removed, so the wallpaper path finds no file to offer.
 				outputFile.delete();
 			}
@@ -465,7 +464,6 @@ public class Gallery26940 extends SherlockActivity
 										}
 										catch(NullPointerException nullError)
 										{
-											String err = "NullPointerException: " + nullError;
 										}
 									}
 								}
@@ -503,8 +501,6 @@ public class Gallery26940 extends SherlockActivity
 						Uri uriToPhoto;
 						
 						uriToPhoto = Uri.parse(authority + photoAssetPath);
-						
-						String uriMessage = "URI to image: " + uriToPhoto;
 						
 						sendIntent.putExtra(Intent.EXTRA_STREAM, uriToPhoto);
 						
@@ -573,8 +569,6 @@ public class Gallery26940 extends SherlockActivity
 			// The 4 pixels are taken off each cell's share of the width, so 4 columns on a
 			// 500-pixel display give 500 / 4 - 4 = 121.
 			galleryItemSize = (display.getWidth() / mNumGridColumns) - 4;
-			
-			String debugMessage = "onCreate display.getWidth(): " + display.getWidth() + " " + "display.getHeight(): " + display.getHeight() + " " + "galleryItemSize: " + galleryItemSize + " " + "mNumGridColumns: " + mNumGridColumns;
 			
 			galleryAdapter = new Gallery26940GridAdapter(this, this);
 			

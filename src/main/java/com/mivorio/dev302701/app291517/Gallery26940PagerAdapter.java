@@ -89,7 +89,6 @@ public final class Gallery26940PagerAdapter extends FragmentStatePagerAdapter {
 
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
-		String message = "instantiateItem: pos " + position + " visible: " + content.infoVisible;
 		// The superclass may return a restored fragment without calling getItem, so the reference
 		// is recorded for both cases.
 		Object obj = super.instantiateItem(container, position);

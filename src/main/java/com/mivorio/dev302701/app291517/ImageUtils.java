@@ -24,8 +24,6 @@ public final class ImageUtils {
   	
   	options.inSampleSize = ImageUtils.computeSampleSize(options, 1024, 1024);
   	
-  	String msg = "Using sample size: " + options.inSampleSize;
-  	
   	options.inJustDecodeBounds = false;
   	
   	// rewind the stream so the image can be decoded a second time
@@ -50,12 +48,10 @@ public final class ImageUtils {
   	int inSampleSize = 1;
   	int maxTextureWidth = 1024;
   	int maxTextureHeight = 1024;
-  	String sizeInfo = null;
   	
   	// Non-positive static limits fall back to 1024.
   	maxTextureWidth = ImageUtils.maxWidth > 0 ? ImageUtils.maxWidth : 1024;
   	maxTextureHeight = ImageUtils.maxHeight > 0 ? ImageUtils.maxHeight : 1024;
-  	sizeInfo = "requested max: 1024 x 1024\r\nmax texture size: " + maxTextureWidth + " x " + maxTextureHeight;
   	
   	// The requested bounds shrink to the texture limit when that limit is below 1024.
   	if(1024 > maxTextureWidth) {
@@ -65,8 +61,6 @@ public final class ImageUtils {
   	if(1024 > maxTextureHeight) {
   		reqHeight = maxTextureHeight;
   	}
-  	
-  	String msg = "image is: " + width + " x " + height;
   	
   	// double the sample size until the image fits the requested bounds
   	if (height > reqHeight || width > reqWidth) {

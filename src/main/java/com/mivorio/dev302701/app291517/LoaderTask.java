@@ -35,7 +35,6 @@ final class LoaderTask implements Runnable {
                             try {
                                 Bitmap bmp = ImageUtils.decodeSampledBitmap(stream);
 
-                                final String msg = "Loaded: bmp " + bmp;
                                 // A null decode is skipped silently, so the callback never fires
                                 // for that key.
                                 if (bmp != null) {

@@ -74,7 +74,6 @@ public final class PhotoPagerAdapter extends FragmentStatePagerAdapter {
 
   @Override
   public final Object instantiateItem(ViewGroup container, int position) {
-  	String msg = "instantiateItem: pos " + position + " visible: " + content.visible;
   	WeakReference fragmentRef = null;
     PhotoViewerFragment fragment = (PhotoViewerFragment)super.instantiateItem(container, position);
     if(fragment != null){

@@ -36,8 +36,6 @@ public class SlidingPanel extends LinearLayout {
         a.recycle();
 
         fadeAnimation = AnimationUtils.loadAnimation(context, R.anim.fade);
-
-        String message = "SlidingPanel construct isOpen: " + isOpen;
     }
 
     /**
@@ -53,7 +51,6 @@ public class SlidingPanel extends LinearLayout {
         // Whether any part of the view is on screen. A panel that is already off screen is hidden
         // at once rather than animated out.
         boolean bLocal =  getLocalVisibleRect(rect);
-        String message = " display bVisible: " + bVisible + " View vis: " + bLocal + "rect "+ rect;
 
         AnimationSet animationSet = new AnimationSet(true);
         TranslateAnimation transAnimation = null;
