@@ -12,6 +12,6 @@ public final class Easing {
         // Shifts the normalised time from 0..1 to -1..0 so that t^3 + 1 rises quickly and then
         // flattens.
         time--;
-        return (time * time * time + 1.0f) * changeInValue + 0.0f;
+        return (time * time * time + 1.0f) * changeInValue;
     }
 }

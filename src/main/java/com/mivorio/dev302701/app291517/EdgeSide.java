@@ -7,9 +7,5 @@ enum EdgeSide
 {
 	NONE,
 	LEFT,
-	RIGHT;
-	private EdgeSide()
-	{
-		
-	}
+	RIGHT
 }

@@ -47,7 +47,7 @@ public final class Gallery26938GridAdapter extends BaseAdapter {
 
     @Override
     public final long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     @Override

@@ -39,8 +39,7 @@ public final class Gallery26939GridAdapter extends BaseAdapter {
 
 	    @Override
 	    public final int getCount() {
-	        int count = indexFiles.length;
-	        return count;
+	        return indexFiles.length;
 	    }
 
 	    @Override

@@ -38,8 +38,7 @@ public final class Gallery26940GridAdapter extends BaseAdapter {
 
 	    @Override
 	    public final int getCount() {
-	        int count = indexFiles.length;
-	        return count;
+	        return indexFiles.length;
 	    }
 
 	    @Override

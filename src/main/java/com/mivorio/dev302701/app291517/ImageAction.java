@@ -9,7 +9,5 @@ public enum ImageAction
   Move,
   Zoom,
   Layout,
-  Reset;
-  
-  private ImageAction() {}
+  Reset
 }

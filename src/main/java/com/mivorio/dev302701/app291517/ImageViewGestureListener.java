@@ -18,10 +18,7 @@ final class ImageViewGestureListener extends GestureDetector.SimpleOnGestureList
 
 	@Override
 	public final boolean onDoubleTap(final MotionEvent evt){
-		float scale = view.getScale();
-		float targetScale = scale;
-		
-		targetScale = view.getDoubleTapScale(targetScale, view.getMaxZoom());
+		float targetScale = view.getDoubleTapScale(view.getScale(), view.getMaxZoom());
 		// Keeps the double-tap target between 0.9 and the view's maximum zoom, the same clamp used
 		// when pinching.
 		targetScale = Math.min(view.getMaxZoom(), Math.max(targetScale, 0.9F));

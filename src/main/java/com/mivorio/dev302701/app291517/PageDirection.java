@@ -6,9 +6,5 @@ package com.mivorio.dev302701.app291517;
 enum PageDirection
 {
 	TO_PREVIOUS,
-	TO_NEXT;
-	private PageDirection()
-	{
-		
-	}
+	TO_NEXT
 }

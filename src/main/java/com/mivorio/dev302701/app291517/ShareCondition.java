@@ -3,6 +3,6 @@ package com.mivorio.dev302701.app291517;
 /**
  * Asked by ShareTargetModel before it hands out a share target.
  */
-abstract interface ShareCondition {
-	public abstract boolean canShare();
+interface ShareCondition {
+	boolean canShare();
 }

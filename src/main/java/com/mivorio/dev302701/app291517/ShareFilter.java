@@ -3,6 +3,6 @@ package com.mivorio.dev302701.app291517;
 /**
  * Decides whether sharing is currently allowed.
  */
-public abstract interface ShareFilter {
-	public abstract boolean canShare();
+public interface ShareFilter {
+	boolean canShare();
 }
