@@ -10,19 +10,19 @@ import java.lang.ref.SoftReference;
  * view with a new tag keeps its current image.
  */
 public final class DrawableTarget implements DrawableCallback {
-    private final SoftReference imageViewRef;
+    private final SoftReference<ImageView> imageViewRef;
     private final int requestTag;
     
     public DrawableTarget(ImageView imageView, int tag) {
         // A soft reference, so a pending load does not keep the view alive.
-        imageViewRef = new SoftReference(imageView);
+        imageViewRef = new SoftReference<ImageView>(imageView);
         requestTag = tag;
     }
 
     @Override
     public final void onDrawableLoaded(Drawable drawable) {
         //get imageView reference
-        ImageView imageView = (ImageView) imageViewRef.get();
+        ImageView imageView = imageViewRef.get();
         if (null != imageView) {
             //check imageView tag
             Object tag = imageView.getTag();

@@ -16,7 +16,7 @@ import java.util.Map;
 public final class Gallery26936PagerAdapter extends FragmentStatePagerAdapter {
     final Gallery26936_Content content;
 
-    private Map fragmentRefs = new HashMap();
+    private Map<Integer, WeakReference<Fragment>> fragmentRefs = new HashMap<Integer, WeakReference<Fragment>>();
 
     public Gallery26936PagerAdapter(Gallery26936_Content content, FragmentManager fm) {
         super(fm);
@@ -26,9 +26,9 @@ public final class Gallery26936PagerAdapter extends FragmentStatePagerAdapter {
     public final Fragment getExistingFragment(int position) {
         Fragment result = null;
         // The map keys are autoboxed positions.
-        final WeakReference ref = (WeakReference) fragmentRefs.get(position);
+        final WeakReference<Fragment> ref = fragmentRefs.get(position);
         if (ref != null)
-            result = (Fragment) ref.get();
+            result = ref.get();
         return result;
     }
 
@@ -36,7 +36,7 @@ public final class Gallery26936PagerAdapter extends FragmentStatePagerAdapter {
     public final void destroyItem(ViewGroup container, int position, Object object) {
         super.destroyItem(container, position, object);
 
-        final WeakReference ref = (WeakReference) fragmentRefs.get(position);
+        final WeakReference<Fragment> ref = fragmentRefs.get(position);
         // Clearing the reference means getExistingFragment returns null for a destroyed page.
         if (ref != null)
             ref.clear();
@@ -72,10 +72,10 @@ public final class Gallery26936PagerAdapter extends FragmentStatePagerAdapter {
         if (frag != null) {
             // Every item is assumed to be a PhotoViewerFragment; any other type throws here.
             PhotoViewerFragment pvFragment = (PhotoViewerFragment)frag;
-            final WeakReference ref = (WeakReference) fragmentRefs.get(position);
+            final WeakReference<Fragment> ref = fragmentRefs.get(position);
             if (ref != null)
                 ref.clear();
-            fragmentRefs.put(position, new WeakReference(pvFragment));
+            fragmentRefs.put(position, new WeakReference<Fragment>(pvFragment));
 
         }
         return frag;

@@ -23,7 +23,7 @@ public final class Gallery26938PagerAdapter extends FragmentStatePagerAdapter {
 	 * Weak references keyed by page position, so looking up a page never keeps a destroyed
 	 * fragment alive.
 	 */
-	private Map fragmentRefs = new HashMap();
+	private Map<Integer, WeakReference<Fragment>> fragmentRefs = new HashMap<Integer, WeakReference<Fragment>>();
 
 	public Gallery26938PagerAdapter(Gallery26938_Content content,
 			FragmentManager fm) {
@@ -36,10 +36,10 @@ public final class Gallery26938PagerAdapter extends FragmentStatePagerAdapter {
 	 * destroyed.
 	 */
 	public final Fragment getFragment(int key) {
-		WeakReference fragmentRef = (WeakReference) fragmentRefs.get(key);
+		WeakReference<Fragment> fragmentRef = fragmentRefs.get(key);
 
 		if (fragmentRef != null) {
-			return (Fragment) fragmentRef.get();
+			return fragmentRef.get();
 		} else {
 			return null;
 		}
@@ -52,7 +52,7 @@ public final class Gallery26938PagerAdapter extends FragmentStatePagerAdapter {
 
 		// The map entry stays after clear(), so getFragment returns null for this position until
 		// it is instantiated again.
-		WeakReference fragmentRef = (WeakReference) fragmentRefs.get(position);
+		WeakReference<Fragment> fragmentRef = fragmentRefs.get(position);
 
 		if (fragmentRef != null) {
 			fragmentRef.clear();
@@ -102,11 +102,11 @@ public final class Gallery26938PagerAdapter extends FragmentStatePagerAdapter {
 			// builds those.
 			PhotoViewerFragment frag = (PhotoViewerFragment) obj;
 			
-			WeakReference weakRef = (WeakReference) fragmentRefs.get(position);
+			WeakReference<Fragment> weakRef = fragmentRefs.get(position);
 			if (weakRef != null) {
 				weakRef.clear();
 			}
-			fragmentRefs.put(position, new WeakReference(frag));
+			fragmentRefs.put(position, new WeakReference<Fragment>(frag));
 		}
 
 		return obj;

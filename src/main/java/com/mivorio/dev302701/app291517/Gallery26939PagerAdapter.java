@@ -23,7 +23,7 @@ public final class Gallery26939PagerAdapter extends FragmentStatePagerAdapter {
 	 * Weak references keyed by page position, so this lookup never keeps a destroyed fragment
 	 * alive.
 	 */
-	private Map fragmentRefs = new HashMap();
+	private Map<Integer, WeakReference<Fragment>> fragmentRefs = new HashMap<Integer, WeakReference<Fragment>>();
 
 	public Gallery26939PagerAdapter(Gallery26939_Content content,
 			FragmentManager fm) {
@@ -35,10 +35,10 @@ public final class Gallery26939PagerAdapter extends FragmentStatePagerAdapter {
 	 * Returns null when the position was never created or its fragment is gone.
 	 */
 	public final Fragment getFragment(int key) {
-		WeakReference fragmentRef = (WeakReference) fragmentRefs.get(key);
+		WeakReference<Fragment> fragmentRef = fragmentRefs.get(key);
 
 		if (fragmentRef != null) {
-			return (Fragment) fragmentRef.get();
+			return fragmentRef.get();
 		} else {
 			return null;
 		}
@@ -51,7 +51,7 @@ public final class Gallery26939PagerAdapter extends FragmentStatePagerAdapter {
 
 		// The entry stays after clear(), so getFragment returns null here until the page is
 		// instantiated again.
-		WeakReference fragmentRef = (WeakReference) fragmentRefs.get(position);
+		WeakReference<Fragment> fragmentRef = fragmentRefs.get(position);
 
 		if (fragmentRef != null) {
 			fragmentRef.clear();
@@ -96,11 +96,11 @@ public final class Gallery26939PagerAdapter extends FragmentStatePagerAdapter {
 		if (obj != null) {
 			PhotoViewerFragment frag = (PhotoViewerFragment) obj;
 			
-			WeakReference weakRef = (WeakReference) fragmentRefs.get(position);
+			WeakReference<Fragment> weakRef = fragmentRefs.get(position);
 			if (weakRef != null) {
 				weakRef.clear();
 			}
-			fragmentRefs.put(position, new WeakReference(frag));
+			fragmentRefs.put(position, new WeakReference<Fragment>(frag));
 		}
 
 		return obj;

@@ -22,7 +22,7 @@ public final class Gallery26940PagerAdapter extends FragmentStatePagerAdapter {
 	/**
 	 * Weak references keyed by position, so this lookup never keeps a destroyed fragment alive.
 	 */
-	private Map fragmentRefs = new HashMap();
+	private Map<Integer, WeakReference<Fragment>> fragmentRefs = new HashMap<Integer, WeakReference<Fragment>>();
 
 	public Gallery26940PagerAdapter(Gallery26940_Content content,
 			FragmentManager fm) {
@@ -34,10 +34,10 @@ public final class Gallery26940PagerAdapter extends FragmentStatePagerAdapter {
 	 * Returns null when the position was never created or its fragment is gone.
 	 */
 	public final Fragment getFragment(int key) {
-		WeakReference fragmentRef = (WeakReference) fragmentRefs.get(key);
+		WeakReference<Fragment> fragmentRef = fragmentRefs.get(key);
 
 		if (fragmentRef != null) {
-			return (Fragment) fragmentRef.get();
+			return fragmentRef.get();
 		} else {
 			return null;
 		}
@@ -50,7 +50,7 @@ public final class Gallery26940PagerAdapter extends FragmentStatePagerAdapter {
 
 		// The entry stays after clear(), so getFragment returns null here until the page is
 		// rebuilt.
-		WeakReference fragmentRef = (WeakReference) fragmentRefs.get(position);
+		WeakReference<Fragment> fragmentRef = fragmentRefs.get(position);
 
 		if (fragmentRef != null) {
 			fragmentRef.clear();
@@ -95,11 +95,11 @@ public final class Gallery26940PagerAdapter extends FragmentStatePagerAdapter {
 		if (obj != null) {
 			PhotoViewerFragment frag = (PhotoViewerFragment) obj;
 			
-			WeakReference weakRef = (WeakReference) fragmentRefs.get(position);
+			WeakReference<Fragment> weakRef = fragmentRefs.get(position);
 			if (weakRef != null) {
 				weakRef.clear();
 			}
-			fragmentRefs.put(position, new WeakReference(frag));
+			fragmentRefs.put(position, new WeakReference<Fragment>(frag));
 		}
 
 		return obj;

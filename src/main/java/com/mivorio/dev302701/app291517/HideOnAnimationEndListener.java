@@ -10,18 +10,18 @@ import java.lang.ref.WeakReference;
  */
 final class HideOnAnimationEndListener implements Animation.AnimationListener {
 	
-	final WeakReference viewRef;
+	final WeakReference<View> viewRef;
 	final int visibility;
 	
 	public HideOnAnimationEndListener(final View view) {
-		this.viewRef = new WeakReference(view);
+		this.viewRef = new WeakReference<View>(view);
 		this.visibility = View.GONE;
 	}
 
 	@Override public final void onAnimationStart(Animation animation) {}
 	@Override
 	public final void onAnimationEnd(Animation animation) {
-		final View view = (View)this.viewRef.get();
+		final View view = this.viewRef.get();
     if(view != null){
     	view.setVisibility(this.visibility);   			
     }

@@ -22,7 +22,7 @@ final class IconLoader implements Runnable {
             while (holder.queue.size() > 0) {
 
                 // Always removes from the head, so requests are served in FIFO order.
-                final IconRequest req = (IconRequest) holder.queue.remove(0);
+                final IconRequest req = holder.queue.remove(0);
                 if(null == req) continue;
 
                 // Both checks are needed because the cached entry can be evicted, or the context
@@ -36,13 +36,13 @@ final class IconLoader implements Runnable {
                     Context context = null;
                     if( null != holder.contextRef) {
 
-                        context = (Context)holder.contextRef.get();
+                        context = holder.contextRef.get();
                     }
 
                     TypedArray typedArray = null;
                     if( null != holder.arrayRef) {
 
-                        typedArray = (TypedArray)holder.arrayRef.get();
+                        typedArray = holder.arrayRef.get();
                     }
 
                     if( null == typedArray && null != context ) {
@@ -51,7 +51,7 @@ final class IconLoader implements Runnable {
                         holder.setResources(resources);
                         if( null != holder.arrayRef) {
 
-                            typedArray = (TypedArray)holder.arrayRef.get();
+                            typedArray = holder.arrayRef.get();
                         }
                     }
 

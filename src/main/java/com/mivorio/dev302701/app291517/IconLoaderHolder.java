@@ -19,12 +19,12 @@ public final class IconLoaderHolder {
 	Thread thread;
 	final IconLoader loader;
 	final IconCache cache;
-	final List queue;
+	final List<IconRequest> queue;
 	
 	private int iconArrayResId;
 
-	WeakReference contextRef;
-	WeakReference arrayRef;
+	WeakReference<Context> contextRef;
+	WeakReference<TypedArray> arrayRef;
 
 	
 	
@@ -39,21 +39,21 @@ public final class IconLoaderHolder {
 		
 		this.thread = new Thread(loader);
 		this.cache = cache;
-		this.queue = Collections.synchronizedList(new ArrayList());
+		this.queue = Collections.synchronizedList(new ArrayList<IconRequest>());
 		
 		iconArrayResId = R.array.activity_icons;
-		this.contextRef = new WeakReference(context);
+		this.contextRef = new WeakReference<Context>(context);
 		final android.content.res.Resources resources = context.getResources();
 		if(null != resources) {
 			// The array is held only weakly. IconLoader re-obtains it through setResources when it
 			// has been collected.
-			this.arrayRef = new WeakReference(resources.obtainTypedArray(R.array.activity_icons));
+			this.arrayRef = new WeakReference<TypedArray>(resources.obtainTypedArray(R.array.activity_icons));
 		}
 	}
 	
 	public final void recycleArray() {
 		if(null != arrayRef) {
-			TypedArray array = (TypedArray) arrayRef.get();
+			TypedArray array = arrayRef.get();
 			if (null != array) {
 				array.recycle();
 			}
@@ -64,7 +64,7 @@ public final class IconLoaderHolder {
 		// The old array is recycled before being replaced, so a stale reference is never reused.
 		recycleArray();
 		if(null != resources) {
-			this.arrayRef = new WeakReference(resources.obtainTypedArray(iconArrayResId));
+			this.arrayRef = new WeakReference<TypedArray>(resources.obtainTypedArray(iconArrayResId));
 		} 
 	}
 }

@@ -24,20 +24,20 @@ public class ImageLoader {
     /**
      * Shared by the UI thread, the only one that adds, and the worker, which removes.
      */
-    final List pendingRequests;
+    final List<LoadRequest> pendingRequests;
     final BitmapCache cache;
     private final LoaderTask loaderTask = new LoaderTask(this);
     /**
      * Held weakly so a pending load never keeps the context alive; once it is collected, misses
      * are dropped without a callback.
      */
-    WeakReference contextRef = null;
+    WeakReference<Context> contextRef = null;
     private Thread loaderThread = new Thread(loaderTask);
 
     private ImageLoader(BitmapCache cache_, Context context) {
         cache = cache_;
-        pendingRequests = Collections.synchronizedList(new ArrayList());
-        contextRef = new WeakReference(context);
+        pendingRequests = Collections.synchronizedList(new ArrayList<LoadRequest>());
+        contextRef = new WeakReference<Context>(context);
     }
 
     public static ImageLoader create(Context context) {

@@ -11,19 +11,18 @@ import java.lang.ref.SoftReference;
  */
 public final class ImageViewBitmapCallback implements LoadCallback {
 	
-	private final SoftReference viewRef;
+	private final SoftReference<ImageView> viewRef;
 	private final String expectedTag;
 	
 	public ImageViewBitmapCallback(ImageView view, String expectedTag) {
-		this.viewRef = new SoftReference(view);
+		this.viewRef = new SoftReference<ImageView>(view);
 		this.expectedTag = expectedTag;
 	}
 	
 	@Override
 	public final void onLoaded(BitmapDrawable drawable) {
-		final Object ref = this.viewRef.get();
-		if(ref != null) {
-			final ImageView view = (ImageView)ref;
+		final ImageView view = this.viewRef.get();
+		if(view != null) {
 			final Object tagObj = view.getTag();
 			// Non-string or missing tags mean the view was reused, so the drawable is dropped.
 			boolean isContentInvalid = tagObj == null || !(tagObj instanceof String);

@@ -23,10 +23,10 @@ final class LoaderTask implements Runnable {
             // Runs until the queue is empty, so requests added while running are picked up by the
             // same pass.
             while (loader.pendingRequests.size() > 0) {
-                final LoadRequest request = (LoadRequest) loader.pendingRequests.remove(0);
+                final LoadRequest request = loader.pendingRequests.remove(0);
                 // Reload when the key is absent or its soft reference has been cleared.
                 if (!loader.cache.contains(request.key) || loader.cache.get(request.key) == null) {
-                    final Context context = loader.contextRef != null ? (Context) loader.contextRef.get() : null;
+                    final Context context = loader.contextRef != null ? loader.contextRef.get() : null;
                     // With no live context the request is dropped and its callback never runs.
                     if (context != null) {
                         try {

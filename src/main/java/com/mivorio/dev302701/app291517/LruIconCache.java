@@ -14,13 +14,13 @@ public final class LruIconCache implements IconCache {
 
     private final LruCache cache;
 
-    private WeakReference contextRef = null;
+    private WeakReference<Context> contextRef = null;
 
     public LruIconCache(Context context) {
         // Picasso's LruCache, sized from the context. Keys are the index as a decimal string, for
         // example 5 becomes "5".
         this.cache = new LruCache(context);
-        contextRef = new WeakReference(context);
+        contextRef = new WeakReference<Context>(context);
     }
 
     @Override
@@ -28,7 +28,7 @@ public final class LruIconCache implements IconCache {
         Bitmap bitmap = cache.get(Integer.toString(index));
         Drawable drawable = null;
         // The context is weak. Once it is gone, get() returns null even when the bitmap is cached.
-        final Context context = (null == contextRef) ? null : (Context) contextRef.get();
+        final Context context = (null == contextRef) ? null : contextRef.get();
         final android.content.res.Resources res = (null == context) ? null : context.getResources();
         if (bitmap != null && res != null) {
             drawable = new BitmapDrawable(res, bitmap);

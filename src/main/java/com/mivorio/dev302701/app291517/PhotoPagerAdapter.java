@@ -16,7 +16,7 @@ import java.util.Map;
  */
 public final class PhotoPagerAdapter extends FragmentStatePagerAdapter {
 	// weak references to the currently instantiated fragments, keyed by position
-	private Map fragmentRefs = new HashMap();
+	private Map<Integer, WeakReference<Fragment>> fragmentRefs = new HashMap<Integer, WeakReference<Fragment>>();
 
 	final Gallery26941_Content content;
 	public PhotoPagerAdapter(final Gallery26941_Content content, FragmentManager fm) {
@@ -29,9 +29,9 @@ public final class PhotoPagerAdapter extends FragmentStatePagerAdapter {
 	 */
 	public final Fragment getFragmentAt(int position){	
 		Fragment fragment = null;
-    WeakReference fragmentRef = (WeakReference)fragmentRefs.get(position);
+    WeakReference<Fragment> fragmentRef = fragmentRefs.get(position);
     if(fragmentRef != null) {
-    	fragment = (Fragment)fragmentRef.get();
+    	fragment = fragmentRef.get();
     }
     return fragment;
 	}
@@ -41,7 +41,7 @@ public final class PhotoPagerAdapter extends FragmentStatePagerAdapter {
     super.destroyItem(container, position, object);
     // Clears the reference but keeps the map entry, so later lookups for this position return null
     // until the page is instantiated again.
-    WeakReference fragmentRef = (WeakReference)fragmentRefs.get(position);
+    WeakReference<Fragment> fragmentRef = fragmentRefs.get(position);
     if(fragmentRef != null){
     	fragmentRef.clear();
     }
@@ -74,16 +74,16 @@ public final class PhotoPagerAdapter extends FragmentStatePagerAdapter {
 
   @Override
   public final Object instantiateItem(ViewGroup container, int position) {
-  	WeakReference fragmentRef = null;
+  	WeakReference<Fragment> fragmentRef = null;
     PhotoViewerFragment fragment = (PhotoViewerFragment)super.instantiateItem(container, position);
     if(fragment != null){
     	// Replaces any earlier reference for this position so lookups always see the latest
     	// instance.
-    	fragmentRef = (WeakReference)fragmentRefs.get(position);
+    	fragmentRef = fragmentRefs.get(position);
     	if(fragmentRef != null){
     		fragmentRef.clear();
     	}
-    	fragmentRefs.put(position, new WeakReference(fragment));
+    	fragmentRefs.put(position, new WeakReference<Fragment>(fragment));
     }
     return fragment;
   }	

@@ -9,19 +9,18 @@ import java.lang.ref.SoftReference;
  */
 public final class PhotoPagerBitmapCallback implements LoadCallback {
 	
-	private final SoftReference viewRef;
+	private final SoftReference<PhotoPagerImageView> viewRef;
 	private final String expectedTag;
 	
 	public PhotoPagerBitmapCallback(PhotoPagerImageView view, String expectedTag) {
-		this.viewRef = new SoftReference(view);
+		this.viewRef = new SoftReference<PhotoPagerImageView>(view);
 		this.expectedTag = expectedTag;
 	}
 	
 	@Override
 	public final void onLoaded(BitmapDrawable drawable) {
-		final Object ref = this.viewRef.get();
-		if(ref != null) {
-			final PhotoPagerImageView view = (PhotoPagerImageView)ref;
+		final PhotoPagerImageView view = this.viewRef.get();
+		if(view != null) {
 			final Object tagObj = view.getTag();
 			// A missing or non-string tag means the view now shows other content, so the bitmap is
 			// dropped.

@@ -12,13 +12,13 @@ public final class PhotoPagerController {
 	/**
 	 * Weak, so the controller does not keep a detached image view alive.
 	 */
-	private WeakReference viewRef = null;
+	private WeakReference<ImageView> viewRef = null;
 	public PhotoPagerController(final PhotoViewPager pager) {
 		this.pager = pager;
 		setView(null);
 	}
   private ImageView getView(){
-  	return this.viewRef != null ? (ImageView)this.viewRef.get() : null;
+  	return this.viewRef != null ? this.viewRef.get() : null;
   }
 	/**
 	 * Does nothing when no view is set, it has been collected, or no pager exists.
@@ -31,7 +31,7 @@ public final class PhotoPagerController {
 		
 	}
 	public final void setView(ImageView view) {
-		this.viewRef = new WeakReference(view);
+		this.viewRef = new WeakReference<ImageView>(view);
 	}
 
 	public final void scrollPrevious() {

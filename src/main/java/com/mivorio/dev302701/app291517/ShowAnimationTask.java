@@ -9,17 +9,17 @@ import java.lang.ref.WeakReference;
  * Starts the animation later, unless the view has been collected or is GONE by then.
  */
 final class ShowAnimationTask implements Runnable {
-    private final WeakReference viewRef;
+    private final WeakReference<View> viewRef;
     private final Animation animation;
 
     public ShowAnimationTask(View view, Animation animation) {
-        viewRef = new WeakReference(view);
+        viewRef = new WeakReference<View>(view);
         this.animation = animation;
     }
 
     @Override
     public final void run() {
-        View view = (View) viewRef.get();
+        View view = viewRef.get();
         Animation animation = this.animation;
         if (null != view && null != animation && View.GONE != view.getVisibility()) {
             view.startAnimation(animation);
