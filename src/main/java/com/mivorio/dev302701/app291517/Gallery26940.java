@@ -82,7 +82,7 @@ public class Gallery26940 extends SherlockActivity
 		{
 			boolean shouldIgnoreIntent = false;
 			
-			if(Build.VERSION.SDK_INT >= 11)
+			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			{
 				// Ignore WALLPAPER_CHANGED intents on Honeycomb and greater.
 				shouldIgnoreIntent = true;
@@ -177,10 +177,10 @@ public class Gallery26940 extends SherlockActivity
 		
 		// getExternalStoragePublicDirectory exists only from API 8, so older releases build the
 		// same Pictures path by hand.
-		if(Build.VERSION.SDK_INT >= 8)
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO)
 		{
 			// Use Froyo function
-		    path = new File(android.os.Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Funny Football Pics");
+		    path = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Funny Football Pics");
 		}
 		else
 		{
@@ -357,7 +357,7 @@ public class Gallery26940 extends SherlockActivity
 			}
 			else
 			{
-		        if(Build.VERSION.SDK_INT < 9)
+		        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD)
 		    	{
 		        	String photoAssetPath = getPhotoAssetPath(menuItemIndex);
 					if(photoAssetPath != "")

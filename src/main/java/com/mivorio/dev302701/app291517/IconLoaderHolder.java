@@ -43,7 +43,7 @@ public final class IconLoaderHolder {
 		
 		iconArrayResId = R.array.activity_icons;
 		this.contextRef = new WeakReference<Context>(context);
-		final android.content.res.Resources resources = context.getResources();
+		final Resources resources = context.getResources();
 		if(null != resources) {
 			// The array is held only weakly. IconLoader re-obtains it through setResources when it
 			// has been collected.
@@ -60,7 +60,7 @@ public final class IconLoaderHolder {
 		}
 	}
 	
-	public final void setResources(android.content.res.Resources resources) {
+	public final void setResources(Resources resources) {
 		// The old array is recycled before being replaced, so a stale reference is never reused.
 		recycleArray();
 		if(null != resources) {

@@ -1,6 +1,7 @@
 package com.mivorio.dev302701.app291517;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
@@ -29,7 +30,7 @@ public final class LruIconCache implements IconCache {
         Drawable drawable = null;
         // The context is weak. Once it is gone, get() returns null even when the bitmap is cached.
         final Context context = (null == contextRef) ? null : contextRef.get();
-        final android.content.res.Resources res = (null == context) ? null : context.getResources();
+        final Resources res = (null == context) ? null : context.getResources();
         if (bitmap != null && res != null) {
             drawable = new BitmapDrawable(res, bitmap);
         }

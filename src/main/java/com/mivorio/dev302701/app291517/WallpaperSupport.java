@@ -35,7 +35,7 @@ final class WallpaperSupport {
      * toasts for the change that follows.
      */
     static boolean setWallpaper(Activity activity, String assetPath) {
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             Uri wallpaperUri = findOrInsertImage(activity, copyToPictures(activity, assetPath));
             if (wallpaperUri == null) {
                 return false;
