@@ -33,9 +33,6 @@ public final class IconLoaderHolder {
 		// there.
 		this.handler = new Handler();
 		this.loader = new IconLoader(this);
-		this.contextRef = null;
-		this.arrayRef = null;
-		this.iconArrayResId = 0;
 		
 		this.thread = new Thread(loader);
 		this.cache = cache;

@@ -37,7 +37,7 @@ public final class TwoFingerGestureDetector {
     // sum of the pressures of the current event
     float pressure;
     // sum of the pressures of the down event
-    float pressureDelta;
+    float downPressure;
 
     boolean inProgress;
 
@@ -117,8 +117,8 @@ public final class TwoFingerGestureDetector {
     public final float getSpan() {
         // A value of -1 marks the span as stale; update sets it, and the first read computes it.
         if (span == -1) {
-            final float sqrtSpan = spanX * spanX + spanY * spanY;
-            span = (float)Math.sqrt(sqrtSpan);
+            final float spanSquared = spanX * spanX + spanY * spanY;
+            span = (float)Math.sqrt(spanSquared);
         }
         return span;
     }
@@ -130,8 +130,8 @@ public final class TwoFingerGestureDetector {
      */
     public final float getPrevSpan() {
         if (prevSpanCached == -1) {
-            final float sqrtSpan = prevDx * prevDx + prevDy * prevDy;
-            prevSpanCached = (float)Math.sqrt(sqrtSpan);
+            final float spanSquared = prevDx * prevDx + prevDy * prevDy;
+            prevSpanCached = (float)Math.sqrt(spanSquared);
         }
         return prevSpanCached;
     }
@@ -180,10 +180,7 @@ public final class TwoFingerGestureDetector {
         // Measured from the down event, not from the previous event.
         timeDelta = event.getEventTime() - down.getEventTime();
 
-        final float p0 = event.getPressure(0) + event.getPressure(1);
-        final float p1 = down.getPressure(0) + down.getPressure(1);
-
-        pressure = p0;
-        pressureDelta = p1;
+        pressure = event.getPressure(0) + event.getPressure(1);
+        downPressure = down.getPressure(0) + down.getPressure(1);
     }
 }
